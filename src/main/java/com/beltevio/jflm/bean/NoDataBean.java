@@ -1,0 +1,4 @@
+package com.beltevio.jflm.bean;
+
+public class NoDataBean extends Basebean {
+}

@@ -1,0 +1,5 @@
+package com.beltevio.jflm.bean;
+
+/** Declared by HttpApi for a call no screen makes. */
+public class SendCodeBean extends Basebean {
+}

@@ -1,0 +1,9 @@
+package com.beltevio.jflm.req;
+
+public class IdReq {
+    private String id;
+
+    public IdReq(String id) {
+        this.id = id;
+    }
+}

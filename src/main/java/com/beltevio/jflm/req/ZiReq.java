@@ -1,0 +1,7 @@
+package com.beltevio.jflm.req;
+
+/**
+ * Asks for all the dictionaries.
+ */
+public class ZiReq {
+}
