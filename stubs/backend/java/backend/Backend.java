@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -117,7 +116,7 @@ public class Backend {
     /** Reads resources/backend/NAME. */
     public static JsonObject seed(String name) {
         InputStream in = Backend.class.getResourceAsStream("/backend/" + name);
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
     }
 
     /** One page (from 1) of a list. */
@@ -144,7 +143,7 @@ public class Backend {
             buf.write(b, 0, n);
         }
         String text = buf.toString("UTF-8").trim();
-        JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        JsonObject body = text.startsWith("{") ? GSON.fromJson(text, JsonObject.class) : new JsonObject();
         JsonObject out = new JsonObject();
         String user = tokens.get(ex.getRequestHeaders().getFirst("token"));
         synchronized (this) {

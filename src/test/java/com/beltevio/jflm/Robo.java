@@ -7,12 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.beltevio.jflm.utils.SPUtils;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +34,7 @@ public abstract class Robo {
 
     /** Stores a valid token for the seed user, as LoginActivity does. */
     protected static void login() {
-        SPUtils.put(ApplicationProvider.getApplicationContext(), "token", backend.issueToken("13800000000"));
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", backend.issueToken("13800000000"));
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */
@@ -72,7 +71,7 @@ public abstract class Robo {
 
     /** Starts an activity (created, started, resumed, visible) with the given intent extras. */
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
-        intent.setClass(ApplicationProvider.getApplicationContext(), type);
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -23,6 +23,7 @@ import com.beltevio.jflm.utils.SPUtils;
  * Screen base: sets the layout, then initView and initData; toolbar, click and tip helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView, View.OnClickListener {
+    protected final String TAG = getClass().getSimpleName();
     private ProgressDialog mLoading;
     private boolean mFullScreen;
 

@@ -397,6 +397,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             adListBean.setImgUrl(listBean.getImgUrl());
             adListBean.setLinkUrl(listBean.getLinkUrl());
             adListBean.setTitle(listBean.getTitle());
+            adListBean.setContent(listBean.getContent());
             mAdList.add(adListBean);
         }
         imgs.clear();
@@ -638,7 +639,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             Log.d(TAG, "onVisible: init()");
             init();
         }
-        initData();
+        if (isLogin()) {
+            initData();
+        }
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.beltevio.jflm.bean;
+
+public class AddCartBean extends Basebean {
+}

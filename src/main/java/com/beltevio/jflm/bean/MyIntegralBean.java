@@ -1,0 +1,9 @@
+package com.beltevio.jflm.bean;
+
+public class MyIntegralBean extends Basebean {
+    private int point;
+
+    public int getPoint() {
+        return point;
+    }
+}

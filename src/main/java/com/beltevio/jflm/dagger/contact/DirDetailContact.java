@@ -1,0 +1,19 @@
+package com.beltevio.jflm.dagger.contact;
+
+import com.beltevio.jflm.base.BasePresenter;
+import com.beltevio.jflm.base.BaseView;
+import com.beltevio.jflm.bean.DictBean;
+import com.beltevio.jflm.bean.DirDetailBean;
+
+/** One day's transaction rows. */
+public interface DirDetailContact {
+    interface IView extends BaseView {
+        void setDirDetail(DirDetailBean bean);
+        void setDict(DictBean bean);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+        void dirDetail(String channel, int page, int pageSize, String type, String date);
+        void dict();
+    }
+}

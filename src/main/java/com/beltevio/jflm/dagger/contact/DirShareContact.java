@@ -1,0 +1,19 @@
+package com.beltevio.jflm.dagger.contact;
+
+import com.beltevio.jflm.base.BasePresenter;
+import com.beltevio.jflm.base.BaseView;
+import com.beltevio.jflm.bean.DictBean;
+import com.beltevio.jflm.bean.TranDirQueryBean;
+
+/** Per-day profit-share rows of one type. */
+public interface DirShareContact {
+    interface IView extends BaseView {
+        void setData(TranDirQueryBean bean);
+        void setDict(DictBean bean);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+        void loadData(String type, String start, String end, String channel, int page, int pageSize);
+        void dict();
+    }
+}

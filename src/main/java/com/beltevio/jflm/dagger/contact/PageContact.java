@@ -1,0 +1,15 @@
+package com.beltevio.jflm.dagger.contact;
+
+import com.beltevio.jflm.base.BasePresenter;
+import com.beltevio.jflm.base.BaseView;
+import com.beltevio.jflm.bean.TerminalDetailBean;
+
+public interface PageContact {
+    interface IView extends BaseView {
+        void setTerminalDetail(TerminalDetailBean bean);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+        void terminalDetail(String activeStatus, String channel, int type, int page, int pageSize);
+    }
+}

@@ -1,0 +1,26 @@
+package com.beltevio.jflm.dagger.presenter;
+
+import com.beltevio.jflm.api.HttpApi;
+import com.beltevio.jflm.base.RxPresenter;
+import com.beltevio.jflm.dagger.contact.DirShareContact;
+import com.beltevio.jflm.req.TranDirQueryReq;
+import com.beltevio.jflm.req.ZiReq;
+
+import javax.inject.Inject;
+
+public class DirSharePresenter extends RxPresenter<DirShareContact.IView> implements DirShareContact.Presenter {
+    @Inject
+    public DirSharePresenter(HttpApi httpApi) {
+        super(httpApi);
+    }
+
+    @Override
+    public void loadData(String type, String start, String end, String channel, int page, int pageSize) {
+        call(mHttpApi.dirShare(new TranDirQueryReq(type, start, end, channel, page, pageSize)), bean -> mView.setData(bean));
+    }
+
+    @Override
+    public void dict() {
+        call(mHttpApi.dict(new ZiReq()), bean -> mView.setDict(bean));
+    }
+}
