@@ -3,7 +3,6 @@ package com.beltevio.jflm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -34,12 +33,12 @@ public class StartTest extends HomeBase {
     }
 
     @Test
-    public void startLoggedOutShowsAdBanner() {
+    public void startLoggedOutShowsAdBannerAndLogin() {
         clearStarted();
         View root = home().getView();
         waitFor(() -> bannerPager(root).getAdapter() != null && bannerPager(root).getAdapter().getCount() == 3);
         assertEquals("--", text(root, R.id.grid_tv));
-        assertNull("nothing opens by itself", started());
+        waitFor(() -> LoginActivity.class.getName().equals(startedClass()));
     }
 
     @Test
@@ -74,6 +73,7 @@ public class StartTest extends HomeBase {
     @Test
     public void entriesOpenTheirScreensOrLogin() {
         View root = home().getView();
+        settle(500);
         clearStarted();
         click(root, R.id.tv1);
         assertEquals(LoginActivity.class.getName(), startedClass());

@@ -639,9 +639,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             Log.d(TAG, "onVisible: init()");
             init();
         }
-        if (isLogin()) {
-            initData();
-        }
+        initData();
     }
 
     @Override
