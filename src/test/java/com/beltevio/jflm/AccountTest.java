@@ -1,7 +1,6 @@
 package com.beltevio.jflm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltevio.jflm.activity.*;
-import com.beltevio.jflm.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +28,6 @@ import java.math.BigDecimal;
 /** Jobs 5-10: settings, messages, withdrawal, points, web pages, statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends HomeBase {
-
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter().getItemCount();
-    }
 
     @Test
     public void settingsOpenScreensAndLogout() {

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltevio.jflm.utils.SPUtils;
 
@@ -13,6 +17,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -22,6 +27,7 @@ import backend.Backend;
  * the main looper while the app's requests run.
  */
 public abstract class Robo {
+    protected static final String TODAY = LocalDate.now().toString();
     protected static Backend backend;
 
     @BeforeClass
@@ -67,6 +73,22 @@ public abstract class Robo {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    protected static String daysAgo(int days) {
+        return LocalDate.now().minusDays(days).toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static int rows(RecyclerView rv) {
+        return rv.getAdapter().getItemCount();
     }
 
     /** Starts an activity (created, started, resumed, visible) with the given intent extras. */

@@ -2,7 +2,6 @@ package com.beltevio.jflm.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.List;
 
 /** The user's delivery addresses; content is the whole address in one line. */

@@ -1,7 +1,6 @@
 package com.beltevio.jflm.widget;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,35 +18,17 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDate;
 
 /** Helpers of the terminal tests: shown texts, list rows, dialogs and popups. */
 public abstract class TerRobo extends Robo {
-    static final String TODAY = LocalDate.now().toString();
 
     @Before
     public void signIn() {
         login();
     }
 
-    static String daysAgo(int days) {
-        return LocalDate.now().minusDays(days).toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static int num(Activity a, int id) {
         return Integer.parseInt(text(a, id));
-    }
-
-    static int rows(RecyclerView rv) {
-        return rv.getAdapter().getItemCount();
     }
 
     static View row(RecyclerView rv, int position) {

@@ -23,19 +23,10 @@ import java.time.LocalDate;
 
 /** Helpers of the transaction and profit tests: shown texts, list rows, the pickers. */
 public abstract class TransRobo extends Robo {
-    static final String TODAY = LocalDate.now().toString();
 
     @Before
     public void signIn() {
         login();
-    }
-
-    static String daysAgo(int days) {
-        return LocalDate.now().minusDays(days).toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static BigDecimal money(Activity a, int id) {
