@@ -367,12 +367,6 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
         mTotal.setText(mSpannableString);
     }
 
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     /**
      * POSTING runs on whatever thread posts the event.
      */

@@ -34,7 +34,7 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         mTvBalance = findViewById(R.id.tv_balance);
         mTvTotal = findViewById(R.id.tv_total);
         mEtMoney = findViewById(R.id.et_money);
-        setOnClick(R.id.toolbar_back, R.id.tv_all, R.id.bt);
+        setOnClick(R.id.toolbar_back, R.id.bt);
     }
 
     @Override
@@ -47,8 +47,6 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         int id = v.getId();
         if (id == R.id.toolbar_back) {
             finish();
-        } else if (id == R.id.tv_all) {
-            mEtMoney.setText(mTvBalance.getText());
         } else if (id == R.id.bt) {
             String money = mEtMoney.getText().toString().trim();
             if (!money.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(money) <= 0) {
