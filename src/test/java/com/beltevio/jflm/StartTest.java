@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.beltevio.jflm.activity.*;
 import com.beltevio.jflm.base.SizeMessage;
 import com.beltevio.jflm.utils.SPUtils;
@@ -112,6 +113,31 @@ public class StartTest extends HomeBase {
             }
         }
         assertEquals(TerminalActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void cardsOpenLoginWhenLoggedOut() {
+        View root = home().getView();
+        settle(500);
+        clearStarted();
+        ((ViewPager) root.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), startedClass());
+    }
+
+    /** A reload shows the figures of the tabs selected on both rows. */
+    @Test
+    public void reloadKeepsTheSelectedTabsFigures() {
+        login();
+        View root = home().getView();
+        waitFor(() -> !"--".equals(text(root, R.id.grid_tv)));
+        ((XTabLayout) root.findViewById(R.id.xTab_day)).getTabAt(1).select();
+        ((XTabLayout) root.findViewById(R.id.xTab_day1)).getTabAt(1).select();
+        String amount = text(root, R.id.grid_tv), opened = text(root, R.id.grid_tv6);
+        ((TextView) root.findViewById(R.id.grid_tv)).setText("--");
+        EventBus.getDefault().post(new SizeMessage("login"));
+        waitFor(() -> !"--".equals(text(root, R.id.grid_tv)));
+        assertEquals(amount, text(root, R.id.grid_tv));
+        assertEquals(opened, text(root, R.id.grid_tv6));
     }
 
     @Test

@@ -67,6 +67,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
     private List<TransBean.TransQueryLinesBean> mTransQueryLines= new ArrayList<>();
     private MyDialogView mMyDialogBuilder;
     private ArrayList<DictBean.ListBeanX.ListBean> list1= new ArrayList<>();
+    private int mTab;
 
     @Override
     protected void initInject() {
@@ -110,6 +111,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
+                mTab = tab.getPosition();
                 // The chart is left alone until data has arrived. Tab position is used as the
                 // index into mTransQueryLines, so tab 2 needs at least three lines.
                 if (mTransQueryLines.size()!=0){
@@ -223,7 +225,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         // The previous lines are replaced, not merged.
         mTransQueryLines.clear();
         mTransQueryLines.addAll(transBean.getTransQueryLines());
-        LineDataSet totalLineDataSet = getLineDataSet(0);
+        LineDataSet totalLineDataSet = getLineDataSet(mTab);
 
         LineData data = new LineData(totalLineDataSet);
 

@@ -64,6 +64,7 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
     private String channel="";
     private MyDialogView mMyDialogBuilder;
     private List<TerminlBean.TerminalDataBean> mTerminalData;
+    private int mTab;
     private TextView mTv_start;
     private TextView mTv_end;
     private String mStartTime;
@@ -129,6 +130,7 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
                 int position = tab.getPosition();
+                mTab = position;
                 LineDataSet  set1=getLineDataSet(position);
                 LineData data = new LineData(set1);
                 mChart.setData(data);
@@ -290,8 +292,8 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
         mTv_total.setText(terminlBean.getTotalActiveNum()+"");
         mTerminalData = terminlBean.getTerminalData();
 
-        // New data always draws series 0, whichever tab is selected.
-        LineDataSet  set1=getLineDataSet(0);
+        // New data draws the selected tab's series.
+        LineDataSet  set1=getLineDataSet(mTab);
         LineData data = new LineData(set1);
         mChart.setData(data);
         mChart.invalidate();

@@ -95,6 +95,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private int mVersion;
     private List<HomeBean.TransDataBean> mTransData;
     private List<HomeBean.TerminalDataBean> mTerminalData;
+    private int mTransTab, mTerminalTab;
 
     @Override
     protected void initInject() {
@@ -145,6 +146,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         xTabDay.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
+                mTransTab = tab.getPosition();
                 if (mTransData!=null){
                     setTransData(tab.getPosition());
                 }
@@ -163,6 +165,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         xTabDay1.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
+                mTerminalTab = tab.getPosition();
                 if (mTerminalData!=null){
                     setTerminalData(tab.getPosition());
                 }
@@ -183,6 +186,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mViewPager = findViewById(R.id.viewpager);
         if (mCardAdapter == null) {
             mCardAdapter = new CardPagerAdapter();
+            mCardAdapter.setOnClickListen(this);
         }
 
         mCardItem = new CardItem("交易金额","--","--");
@@ -363,9 +367,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             mDot.setVisibility(View.GONE);
         }
         mTransData = bean.getTransData();
-        setTransData(0);
+        setTransData(mTransTab);
         mTerminalData = bean.getTerminalData();
-        setTerminalData(0);
+        setTerminalData(mTerminalTab);
 
         mAdList = bean.getAdList();
         imgs.clear();

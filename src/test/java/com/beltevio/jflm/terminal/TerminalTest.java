@@ -59,6 +59,7 @@ public class TerminalTest extends TerRobo {
         pickChannel(a, R.id.tv_select, 3);
         waitFor(() -> text(a, R.id.tv_select).equals("扫码牌") && num(a, R.id.tv_total) < direct + aff);
         assertEquals(num(a, R.id.tv) + num(a, R.id.tv1), num(a, R.id.tv_total));
+        assertEquals(num(a, R.id.tv1), chartSum(a));
 
         a.findViewById(R.id.rl2).performClick();
         Intent sub = startedBy(a);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.beltevio.jflm.R;
 import com.beltevio.jflm.activity.DirShareActivity;
 import com.beltevio.jflm.activity.ShareActivity;
@@ -27,13 +28,15 @@ public class ShareTest extends TransRobo {
     }
 
     @Test
-    public void channelPickReloads() {
+    public void channelPickReloads() throws Exception {
         Activity a = ProfitTest.shown(ShareActivity.class);
         assertEquals("全部通道", selectedChannel(a, R.id.tv_select));
+        ((XTabLayout) a.findViewById(R.id.xTab)).getTabAt(1).select();
         BigDecimal all = money(a, R.id.tv_total);
         pick(a, R.id.tv_select, 2);
         assertEquals("手机POS", text(a, R.id.tv_select));
         waitFor(() -> money(a, R.id.tv_total).compareTo(all) < 0);
+        assertEquals(money(a, R.id.tv).doubleValue(), ProfitTest.sum(ProfitTest.points(a)).doubleValue(), 0.01);
         ProfitTest.checkOpens(a, R.id.rl1, "direct", "mpos", "手机POS", DirShareActivity.class);
     }
 }
