@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.beltevio.jflm.fragment.HomeFragment;
@@ -14,25 +16,44 @@ import com.beltevio.jflm.fragment.HomeFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers of the start and account tests; the home screens they open leave EventBus afterwards. */
+/**
+ * Helpers of the start and account tests. The home screens they open finish their update checks
+ * within the test, then leave EventBus.
+ */
 public abstract class HomeBase extends Robo {
     protected MainActivity main;
     protected HomeFragment home;
+    /** Home loads so far: each sets the cards anew and then asks for an upgrade (up()). */
+    private int loads;
 
     /** Starts MainActivity and returns its home screen. */
     protected HomeFragment home() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        // a load answered while the activity was set up has shown its figures already
+        loads = "--".equals(text(home.getView(), R.id.grid_tv)) ? 0 : 1;
+        ((ViewPager) home.getView().findViewById(R.id.viewpager)).addOnAdapterChangeListener((pager, old, now) -> loads++);
         return home;
     }
 
+    /**
+     * The stand-in offers a newer version, so each home load's up() answer starts a download
+     * thread (DownApk) that posts the update dialog. Waits for one dialog a load, so that none of
+     * them lands in a later test.
+     */
     @After
-    public void leaveBus() {
+    public void finishUpdateChecksAndLeaveBus() {
+        waitFor(() -> updateDialogs() == loads);
         if (home != null && EventBus.getDefault().isRegistered(home)) {
             EventBus.getDefault().unregister(home);
         }
+    }
+
+    private static long updateDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_download) != null).count();
     }
 
     protected static void type(Activity a, int id, String s) {

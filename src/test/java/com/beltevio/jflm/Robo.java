@@ -17,7 +17,9 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -62,7 +64,20 @@ public abstract class Robo {
         }
     }
 
-    /** Lets pending requests finish: idles for the given time. */
+    /** Waits until the list that the screen keeps in the named field (as its channels, from the dictionary) is filled. */
+    protected static void waitFilled(Object screen, String field) {
+        waitFor(() -> {
+            try {
+                Field f = screen.getClass().getDeclaredField(field);
+                f.setAccessible(true);
+                return !((List<?>) f.get(screen)).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Idles for the given time, for checks that nothing more happens. */
     protected static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {

@@ -33,13 +33,18 @@ public class StartTest extends HomeBase {
         return (ViewPager) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
     }
 
+    /** The logged-out home, once it has opened LoginActivity (homeInfo answers 20003). */
+    private View loggedOutHome() {
+        View root = home().getView();
+        waitFor(() -> LoginActivity.class.getName().equals(startedClass()));
+        return root;
+    }
+
     @Test
     public void startLoggedOutShowsAdBannerAndLogin() {
-        clearStarted();
-        View root = home().getView();
+        View root = loggedOutHome();
         waitFor(() -> bannerPager(root).getAdapter() != null && bannerPager(root).getAdapter().getCount() == 3);
         assertEquals("--", text(root, R.id.grid_tv));
-        waitFor(() -> LoginActivity.class.getName().equals(startedClass()));
     }
 
     @Test
@@ -73,9 +78,7 @@ public class StartTest extends HomeBase {
 
     @Test
     public void entriesOpenTheirScreensOrLogin() {
-        View root = home().getView();
-        settle(500);
-        clearStarted();
+        View root = loggedOutHome();
         click(root, R.id.tv1);
         assertEquals(LoginActivity.class.getName(), startedClass());
         click(root, R.id.tv6);
@@ -117,9 +120,7 @@ public class StartTest extends HomeBase {
 
     @Test
     public void cardsOpenLoginWhenLoggedOut() {
-        View root = home().getView();
-        settle(500);
-        clearStarted();
+        View root = loggedOutHome();
         ((ViewPager) root.findViewById(R.id.viewpager)).getChildAt(0).performClick();
         assertEquals(LoginActivity.class.getName(), startedClass());
     }

@@ -70,6 +70,7 @@ public class AddressTest extends ShopRobo {
         CityActivity city = open(CityActivity.class, area.intent);
         pick(city, "广东省");
         pick(city, "深圳市");
+        shown(city, "福田区");
         city.onBackPressed();
         pick(city, "深圳市");
         pick(city, "福田区");
@@ -98,6 +99,11 @@ public class AddressTest extends ShopRobo {
 
     /** Taps the region named so once the list shows it. */
     private void pick(CityActivity city, String name) {
+        shown(city, name).performClick();
+    }
+
+    /** Waits for the list to show the region named so, and returns its row. */
+    private View shown(CityActivity city, String name) {
         RecyclerView rv = city.findViewById(R.id.recyclerView);
         View[] found = new View[1];
         waitFor(() -> {
@@ -109,7 +115,7 @@ public class AddressTest extends ShopRobo {
             }
             return false;
         });
-        found[0].performClick();
+        return found[0];
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.beltevio.jflm.R;
 import com.beltevio.jflm.activity.CartActivity;
 import com.beltevio.jflm.activity.CashierActivity;
 import com.beltevio.jflm.bean.CartDataBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,7 +106,8 @@ public class CartTest extends ShopRobo {
 
         row(rv, 0).findViewById(R.id.widget_cart_plus).performClick();
         waitFor(() -> api0().contains("\"goodsId\":1,\"quantity\":2"));
-        settle(200);
+        // the answer puts the row with its new amount in place
+        waitFor(() -> "598.00".equals(((CartDataBean.ListBean) ((BaseQuickAdapter) rv.getAdapter()).getItem(0)).getTotalAmount()));
         total("39.8");
         tap(rv, 0, R.id.cb);
         total("637.8");

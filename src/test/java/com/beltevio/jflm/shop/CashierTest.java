@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class CashierTest extends ShopRobo {
     public void payingNeedsAnAddressPickedFromTheList() throws Exception {
         newUser();
         CashierActivity a = openDirect();
-        settle(300);
+        waitFor(() -> !ShadowLog.getLogsForTag("setDefAddress").isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_address).getVisibility());
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         row(rv, 0).findViewById(R.id.widget_cart_plus).performClick();

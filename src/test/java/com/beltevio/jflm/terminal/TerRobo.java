@@ -60,8 +60,9 @@ public abstract class TerRobo extends Robo {
         return p.getContentView();
     }
 
-    /** Taps the row of the channel dialog opened by the view clicked. */
+    /** Taps the row of the channel dialog opened by the view clicked, once the screen has its channels. */
     static void pickChannel(Activity a, int opener, int position) {
+        waitFilled(a, "list1");
         a.findViewById(opener).performClick();
         row(dialog().findViewById(R.id.rv_select), position).performClick();
     }

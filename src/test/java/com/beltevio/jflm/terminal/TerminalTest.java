@@ -162,11 +162,13 @@ public class TerminalTest extends TerRobo {
 
     /** Picks a channel and a status row in the filter popup and confirms. */
     private static void filter(ListActivity a, int channel, int status) {
+        waitFilled(a, "mPop_ShowItem");
         a.findViewById(R.id.tv_right_base_activity).performClick();
         View pop = popup();
         row(pop.findViewById(R.id.pop_recyclerview), channel).performClick();
         row(pop.findViewById(R.id.pop_recyclerview1), status).performClick();
-        settle(50);
+        waitFor(() -> row(pop.findViewById(R.id.pop_recyclerview), channel).findViewById(R.id.tv).isEnabled()
+                && row(pop.findViewById(R.id.pop_recyclerview1), status).findViewById(R.id.tv).isEnabled());
         pop.findViewById(R.id.tv_comfirm).performClick();
     }
 }

@@ -126,9 +126,10 @@ public class TransferTest extends TerRobo {
         assertEquals(before - 2, rows(rv));
         assertFalse(serials(rv).contains(sn0) || serials(rv).contains(sn2));
 
+        // showing the last row asked for the next page: its rows come in before the reload
+        waitFor(() -> rows(rv) > before - 2);
         // the stand-in moved them: a reload no longer lists them, and the records show the moves
         rv.scrollToPosition(0);
-        settle(600);
         confirmChannel(a);
         waitFor(() -> rows(rv) == 20);
         assertFalse(serials(rv).contains(sn0) || serials(rv).contains(sn2));
@@ -172,11 +173,11 @@ public class TransferTest extends TerRobo {
     public void channelFilterReloadsOnlyWhenChanged() {
         HuaboActivity a = start(HuaboActivity.class, new Intent());
         RecyclerView rv = transferList(a);
-        settle(200);
+        waitFilled(a, "mPop_ShowItem");
         a.findViewById(R.id.tv_right_base_activity).performClick();
         View pop = popup();
         row(pop.findViewById(R.id.pop_recyclerview), 3).performClick();
-        settle(50);
+        waitFor(() -> row(pop.findViewById(R.id.pop_recyclerview), 3).findViewById(R.id.tv).isEnabled());
         pop.findViewById(R.id.tv_comfirm).performClick();
         waitFor(() -> rows(rv) < 20 && cell(rv, 0, R.id.tv1).equals("扫码牌"));
         for (int i = 0; i < rows(rv); i++) {

@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 public class DirDetailTest extends TransRobo {
 
     static Activity open(Class<? extends Activity> type, String kind, String channel) {
-        return loaded(start(type, extras("type", kind, "date", TODAY, "channel", channel)));
+        return loaded(start(type, extras("type", kind, "date", TODAY, "channel", channel)), "list1");
     }
 
     static BigDecimal rowSum(Activity a) {

@@ -44,7 +44,7 @@ public class DirMerTest extends TransRobo {
     /** Two pages (20 and 2) end paging; a sort pick replaces them with its first page. */
     @Test
     public void pagesThenSortReplaces() {
-        Activity a = loaded(start(DirMerActivity.class, new Intent()));
+        Activity a = loaded(start(DirMerActivity.class, new Intent()), "sortItem");
         pageTo(a, 22);
         pageTo(a, 22);
         pick(a, R.id.tv_sort, 0);

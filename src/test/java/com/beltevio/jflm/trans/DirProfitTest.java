@@ -27,7 +27,7 @@ public class DirProfitTest extends TransRobo {
 
     static <A extends Activity> A open(Class<A> type, String kind, int days, String channel, String channelDes) {
         return loaded(start(type, extras("type", kind, "start", daysAgo(days), "end", TODAY,
-                "channel", channel, "channelDes", channelDes)));
+                "channel", channel, "channelDes", channelDes)), "list1");
     }
 
     /** The sum of the amounts of the loaded rows. */
@@ -87,7 +87,6 @@ public class DirProfitTest extends TransRobo {
         Activity a = open(DirProfitActivity.class, "aff", 6, "pos", "传统POS");
         assertEquals("伙伴交易", text(a, R.id.tv_title));
         assertEquals("传统POS", text(a, R.id.tv_select));
-        settle(300);
         assertEquals("传统POS", selectedChannel(a, R.id.tv_select));
     }
 }

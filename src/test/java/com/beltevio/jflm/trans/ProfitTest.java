@@ -29,9 +29,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest extends TransRobo {
 
+    /** Starts the screen and waits for its figures and its channels. */
     static Activity shown(Class<? extends Activity> type) {
         Activity a = start(type, new Intent());
         waitFor(() -> !text(a, R.id.tv_total).equals("--"));
+        waitFilled(a, "list1");
         return a;
     }
 

@@ -41,10 +41,12 @@ public abstract class TransRobo extends Robo {
         return list(a).getAdapter().getItemCount();
     }
 
-    /** Waits for the first rows of a list screen (and its dictionary). */
-    static <A extends Activity> A loaded(A a) {
+    /** Waits for the first rows of a list screen and for the lists its dictionary fills, named by field. */
+    static <A extends Activity> A loaded(A a, String... dictionary) {
         waitFor(() -> rows(a) > 0);
-        settle(200);
+        for (String field : dictionary) {
+            waitFilled(a, field);
+        }
         return a;
     }
 
