@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +25,8 @@ import java.util.UUID;
 /**
  * Stand-in for the app's backend server (ProtocolHttp.HOST), which can't be had here. It serves
  * the endpoints the app's jobs call over plain HTTP on 127.0.0.1, with their logic over the seed
- * data in resources/backend/*.json, in the envelope {"code","msg","body"}. Calls that need a user
+ * data in resources/backend/*.json, in the envelope {"code","msg","body"}. Bodies are JSON, or
+ * form fields when sent as application/x-www-form-urlencoded. Calls that need a user
  * answer "20003" without a valid "token" header. Run: java backend.Backend [port].
  */
 public class Backend {
@@ -144,6 +146,13 @@ public class Backend {
         }
         String text = buf.toString("UTF-8").trim();
         JsonObject body = text.startsWith("{") ? GSON.fromJson(text, JsonObject.class) : new JsonObject();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            for (String field : text.split("&")) {
+                String[] kv = field.split("=", 2);
+                body.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
         JsonObject out = new JsonObject();
         String user = tokens.get(ex.getRequestHeaders().getFirst("token"));
         synchronized (this) {

@@ -6,6 +6,6 @@ import com.google.gson.JsonObject;
 class CommonApi {
     CommonApi(Backend b) {
         final JsonObject dict = Backend.seed("dict.json");
-        b.on("/api/common/api/common/queryDictInfo", false, call -> dict);
+        b.on("/api/common/queryDictInfo", false, call -> dict);
     }
 }

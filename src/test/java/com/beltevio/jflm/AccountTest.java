@@ -1,12 +1,14 @@
 package com.beltevio.jflm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 
 /** Jobs 5-10: settings, messages, withdrawal, points, web pages, statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +163,46 @@ public class AccountTest extends HomeBase {
         waitFor(() -> "收入: 1195积分".equals(text(v, R.id.tv)));
         assertEquals("支出: 870积分", text(v, R.id.tv1));
         assertEquals(12, rows(rv));
+    }
+
+    @Test
+    public void billFilterConfirmedBeforeTheChannelsLoad() {
+        login();
+        IntegralBillActivity bill;
+        synchronized (backend) {
+            bill = start(IntegralBillActivity.class, new Intent());
+            click(bill, R.id.tv_right_base_activity);
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            pop.getContentView().findViewById(R.id.tv_comfirm).performClick();
+            assertFalse(pop.isShowing());
+        }
+        waitFor(() -> text(bill.getWindow().getDecorView(), R.id.tv).startsWith("收入"));
+    }
+
+    /** Points since 2019: 24; of the last 10 days: 8. */
+    @Test
+    public void billRangePickedWhileAPageLoadsReplacesTheRows() {
+        login();
+        IntegralBillActivity bill = start(IntegralBillActivity.class, new Intent());
+        View v = bill.getWindow().getDecorView();
+        RecyclerView rv = bill.findViewById(R.id.recyclerView);
+        waitFor(() -> text(v, R.id.tv).startsWith("收入"));
+        pickBegin(bill, LocalDate.of(2019, 1, 1));
+        waitFor(() -> "收入: 3170积分".equals(text(v, R.id.tv)));
+        synchronized (backend) {
+            rv.scrollToPosition(19);
+            shadowOf(Looper.getMainLooper()).idle();
+            pickBegin(bill, LocalDate.now().minusDays(10));
+        }
+        waitFor(() -> rows(rv) == 8);
+    }
+
+    /** Picks the begin date of the bill's range; the end stays. */
+    private static void pickBegin(IntegralBillActivity bill, LocalDate day) {
+        click(bill, R.id.bt);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((DatePicker) dates.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dates.findViewById(R.id.tv_ok).performClick();
     }
 
     @Test

@@ -7,15 +7,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import com.beltevio.jflm.fragment.HomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,34 +27,46 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class HomeBase extends Robo {
     protected MainActivity main;
     protected HomeFragment home;
-    /** Home loads so far: each sets the cards anew and then asks for an upgrade (up()). */
-    private int loads;
+    private ActivityController<MainActivity> controller;
 
     /** Starts MainActivity and returns its home screen. */
     protected HomeFragment home() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        // a load answered while the activity was set up has shown its figures already
-        loads = "--".equals(text(home.getView(), R.id.grid_tv)) ? 0 : 1;
-        ((ViewPager) home.getView().findViewById(R.id.viewpager)).addOnAdapterChangeListener((pager, old, now) -> loads++);
         return home;
     }
 
     /**
-     * The stand-in offers a newer version, so each home load's up() answer starts a download
-     * thread (DownApk) that posts the update dialog. Waits for one dialog a load, so that none of
-     * them lands in a later test.
+     * The stand-in offers a newer version, so a home load's up() answer starts a download thread
+     * (DownApk) that posts the update dialog. Waits for a running download to end, then closes
+     * the home screen, which drops the answers still on their way, so that none lands in a later
+     * test.
      */
     @After
     public void finishUpdateChecksAndLeaveBus() {
-        waitFor(() -> updateDialogs() == loads);
+        if (controller != null) {
+            waitFor(() -> downloadThread() == null || !downloadThread().isAlive());
+            controller.pause().stop().destroy();
+        }
         if (home != null && EventBus.getDefault().isRegistered(home)) {
             EventBus.getDefault().unregister(home);
         }
     }
 
-    private static long updateDialogs() {
+    protected static long updateDialogs() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_download) != null).count();
+    }
+
+    /** The home screen's update download started last, or null. */
+    protected Thread downloadThread() {
+        try {
+            Field f = HomeFragment.class.getDeclaredField("mDownThread");
+            f.setAccessible(true);
+            return (Thread) f.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void type(Activity a, int id, String s) {

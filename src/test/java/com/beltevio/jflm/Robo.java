@@ -45,6 +45,17 @@ public abstract class Robo {
         SPUtils.put(RuntimeEnvironment.getApplication(), "token", backend.issueToken("13800000000"));
     }
 
+    /** Runs the step with the session expired, so that the request it makes fails (20003, which opens login), then logs in again. */
+    protected static void failNextRequest(Runnable step) {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", "");
+        step.run();
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("LoginActivity");
+        });
+        login();
+    }
+
     /** Idles the main looper until the condition holds; fails after 10 s. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

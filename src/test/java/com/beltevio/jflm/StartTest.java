@@ -16,7 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.beltevio.jflm.activity.*;
+import com.beltevio.jflm.api.HttpResult;
+import com.beltevio.jflm.base.MyApplication;
 import com.beltevio.jflm.base.SizeMessage;
+import com.beltevio.jflm.bean.LoginBean;
+import com.beltevio.jflm.fragment.HomeFragment;
 import com.beltevio.jflm.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** Jobs 1-4: start, login, home navigation, refresh and errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +84,13 @@ public class StartTest extends HomeBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.beltevio.jflm.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void formFieldLoginSignsIn() {
+        HttpResult<LoginBean> answer = MyApplication.getAppComponent().getHttpApi().login1("13800000000", "123456").blockingFirst();
+        assertEquals("1", answer.getCode());
+        assertFalse(answer.getBody().getToken().isEmpty());
     }
 
     @Test
@@ -160,6 +177,42 @@ public class StartTest extends HomeBase {
         pull.onRefresh();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(LoginActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void aReloadShowsNoSecondUpdateDialog() {
+        login();
+        View root = home().getView();
+        waitFor(() -> updateDialogs() == 1);
+        Thread first = downloadThread();
+        ((TextView) root.findViewById(R.id.grid_tv)).setText("--");
+        EventBus.getDefault().post(new SizeMessage("login"));
+        waitFor(() -> !"--".equals(text(root, R.id.grid_tv)) && downloadThread() != first && !downloadThread().isAlive());
+        assertEquals(1, updateDialogs());
+    }
+
+    @Test
+    public void aFailedDownloadKeepsNoPackage() throws Exception {
+        login();
+        home();
+        waitFor(() -> updateDialogs() == 1);
+        Field f = HomeFragment.class.getDeclaredField("mApkFile");
+        f.setAccessible(true);
+        File apk = (File) f.get(home);
+        assertTrue(apk.delete());
+        home.new DownApk("", backend.url() + "/download/none.apk").run();
+        assertFalse(apk.exists());
+        // a server that drops the connection halfway through the package
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 1000);
+            ex.getResponseBody().write(new byte[10]);
+            ex.close();
+        });
+        cut.start();
+        home.new DownApk("", "http://127.0.0.1:" + cut.getAddress().getPort() + "/jflm-2.apk").run();
+        cut.stop(0);
+        assertFalse(apk.exists());
     }
 
     @Test

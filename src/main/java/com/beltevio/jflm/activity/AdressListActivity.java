@@ -158,6 +158,12 @@ public class AdressListActivity extends BaseMvpActivity<AdressListPresenter> imp
     }
 
     @Override
+    public void loadFail() {
+        // The list is not paged, so only the state goes back to idle.
+        mcurrentState = LOADSTATE.NONE;
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("onActivityResult", "requestCode: " + requestCode + "resultCode:" + resultCode);

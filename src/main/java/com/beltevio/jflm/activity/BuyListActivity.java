@@ -43,7 +43,9 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
      */
     private int page = 1;
     private int pageSize = 20;
-    private LOADSTATE mcurrentState = LOADSTATE.NONE;
+    private LOADSTATE mcurrentState = LOADSTATE.LOADING;
+    /** A channel confirmed while a request was pending: that request's answer is dropped and the new channel loaded. */
+    private boolean mReload;
     /**
      * Becomes true once a response with a "dict_channel" group has arrived. After that, the filter
      * button stops requesting the dictionary.
@@ -161,14 +163,17 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
                             @Override
                             public void onClick(View v) {
                                 // A reload happens only for a channel different from the current
-                                // filter, and only when idle. It resets to page 1 and sets LOADING
-                                // so that setData replaces the old rows instead of appending.
+                                // filter; while a request is running, it is loaded when that ends.
+                                // It resets to page 1 and sets LOADING so that setData replaces
+                                // the old rows instead of appending.
                                 if (mCode != null && !mCode.equals(channelName)){
+                                    channelName = mCode;
                                     if (mcurrentState ==LOADSTATE.NONE){
                                         mcurrentState = LOADSTATE.LOADING;
-                                        channelName = mCode;
                                         page = 1;
                                         initData();
+                                    }else {
+                                        mReload = true;
                                     }
                                 }
                                 dismiss();
@@ -246,6 +251,10 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
 
     @Override
     public void setData(GoodsListBean listBean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         // LOADING, from a filter change, replaces the list. MORE, from scrolling, appends to it.
         if (mcurrentState == LOADSTATE.LOADING){
             mShowItem.clear();
@@ -265,6 +274,26 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
     }
 
     @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mcurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mcurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mcurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
+    }
+
+    @Override
     public void setDict(DictBean listBean) {
         mPop_ShowItem.clear();
         List<DictBean.ListBeanX> beanXList = listBean.getList();
@@ -275,9 +304,10 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
                 isDizt = true;
             }
         }
-        // Preselects the first channel. This needs at least one entry, because an empty list
-        // throws IndexOutOfBoundsException here.
-        mPop_ShowItem.get(0).setSelect(true);
+        // Preselects the first channel, if there is one.
+        if (!mPop_ShowItem.isEmpty()) {
+            mPop_ShowItem.get(0).setSelect(true);
+        }
         pop_mAdapter.notifyDataSetChanged();
     }
 }

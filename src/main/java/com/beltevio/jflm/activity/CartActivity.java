@@ -334,6 +334,12 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
     }
 
     @Override
+    public void loadFail() {
+        // No next page is ever asked for here, so only the state goes back to idle.
+        mcurrentState = LOADSTATE.NONE;
+    }
+
+    @Override
     public void setModify(CartDataBean.ListBean item) {
         item.setSelected(mSelected);
 

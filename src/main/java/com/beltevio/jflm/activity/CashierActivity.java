@@ -234,8 +234,10 @@ public class CashierActivity extends BaseMvpActivity<CashierPresenter> implement
     @Override
     public void setModify(CartDataBean.ListBean item) {
         String totalAmount = item.getTotalAmount();
+        // the item replaced below is row 0: its old amount leaves the total, the new one joins it
+        mItemTotalAmount = Arith.convertToDouble(((CartDataBean.ListBean) mAdapter.getItem(0)).getTotalAmount(), 0);
         //改变的总金额
-        mTotal1 = Arith.add(Arith.sub(mItemTotalAmount, mTotal1), Arith.convertToDouble(totalAmount, 0));
+        mTotal1 = Arith.add(Arith.sub(mTotal1, mItemTotalAmount), Arith.convertToDouble(totalAmount, 0));
         setTotalPrice();
         mAdapter.setData(0, item);
     }

@@ -33,7 +33,9 @@ public class DateTerminalActivity extends BaseMvpActivity<DateTerminalPresenter>
     private BaseQuickAdapter mAdapter;
     private ArrayList<DateListBean.TerminalDayActiveListBean> mShowItem = new ArrayList<>();
     private String mDate;
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A product picked while a request was pending: that request's answer is dropped and the new product loaded. */
+    private boolean mReload;
     private MyDialogView mMyDialogBuilder;
     private ArrayList<DictBean.ListBeanX.ListBean> list1 = new ArrayList<>();
     private String mStringFromTime;
@@ -117,11 +119,14 @@ public class DateTerminalActivity extends BaseMvpActivity<DateTerminalPresenter>
                             @Override
                             public void clickCom(String id, String content) {
                                 channel = id;
-                                // Reload from the first page unless a request is already running
+                                // Reload from the first page; while a request is running, the new
+                                // product is loaded when it ends
                                 if (mCurrentState == LOADSTATE.NONE) {
                                     mCurrentState = LOADSTATE.LOADING;
                                     page = 1;
                                     loadData();
+                                } else {
+                                    mReload = true;
                                 }
                                 mMyDialogBuilder.dismiss();
 
@@ -145,6 +150,10 @@ public class DateTerminalActivity extends BaseMvpActivity<DateTerminalPresenter>
 
     @Override
     public void setDateLsit(DateListBean dateListBean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         mTv_content.setText(dateListBean.getActiveNum()+"");
         mTv_content1.setText(dateListBean.getReturnAmount());
 
@@ -160,6 +169,26 @@ public class DateTerminalActivity extends BaseMvpActivity<DateTerminalPresenter>
             mAdapter.loadMoreComplete();
         }
         mCurrentState = LOADSTATE.NONE;
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        loadData();
     }
 
     @Override

@@ -39,7 +39,10 @@ public class DirDetailActivity extends BaseMvpActivity<DirDetailPresenter> imple
     private TextView mContent;
     private TextView mContent1;
     private MyDialogView mMyDialogBuilder;
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    /** The first page is loaded on start. */
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A channel picked while a request was pending: that request's answer is dropped and the new channel loaded. */
+    private boolean mReload;
     private ArrayList<DirDetailBean.TransTypeDayQueryListsBean> mShowItem = new ArrayList<>();
     private ArrayList<DictBean.ListBeanX.ListBean> list1 = new ArrayList<>();
 
@@ -145,11 +148,14 @@ public class DirDetailActivity extends BaseMvpActivity<DirDetailPresenter> imple
                             public void clickCom(String id, String content) {
                                 Log.d("mMyOptions", "clickCom: "+id);
                                 channel = id;
-                                // Reload from the first page unless a request is already running
+                                // Reload from the first page; while a request is running, the new
+                                // channel is loaded when it ends
                                 if (mCurrentState == LOADSTATE.NONE) {
                                     mCurrentState = LOADSTATE.LOADING;
                                     page = 1;
                                     initData();
+                                } else {
+                                    mReload = true;
                                 }
                                 mMyDialogBuilder.dismiss();
 
@@ -172,6 +178,10 @@ public class DirDetailActivity extends BaseMvpActivity<DirDetailPresenter> imple
 
     @Override
     public void setDirDetail(DirDetailBean dirDetailBean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         mContent.setText(dirDetailBean.getTransAmount());
 
         List<DirDetailBean.TransTypeDayQueryListsBean> mTransTypeDayQueryLists = dirDetailBean.getTransTypeDayQueryLists();
@@ -186,6 +196,26 @@ public class DirDetailActivity extends BaseMvpActivity<DirDetailPresenter> imple
             mAdapter.loadMoreComplete();
         }
         mCurrentState = LOADSTATE.NONE;
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
     }
 
     @Override

@@ -44,9 +44,12 @@ public class DirMerActivity
     private int pageSize = 20;
     /**
      * Request gate. A new request starts only from NONE, and setDirMerList puts it back to NONE.
-     * LOADING makes the reply replace the list; MORE or NONE makes it append.
+     * LOADING makes the reply replace the list; MORE or NONE makes it append. The first page is
+     * loaded on start.
      */
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A range picked while a request was pending: that request's answer is dropped and the new range loaded. */
+    private boolean mReload;
     private int page = 1;
     private String mThisMonthstart;
     private String mThisMonthend ;
@@ -188,10 +191,13 @@ public class DirMerActivity
 
     @Override
     public void setDirMerList(DirMerListBean body) {
+        if (mReload) {
+            reload();
+            return;
+        }
         mTv_total.setText(StringUtils.turn1(body.getTotalNum(),"家"));
         List<DirMerListBean.MerListsBean> merListsBeans = body.getMerLists();
-        // Only a reload (LOADING) clears the list. The first load runs in NONE and appends to the
-        // empty list.
+        // Only a reload (LOADING) clears the list. The first load runs in LOADING too.
         if (mCurrentState == LOADSTATE.LOADING) {
             mShowItem.clear();
         }
@@ -208,6 +214,26 @@ public class DirMerActivity
 
         mCurrentState = LOADSTATE.NONE;
 
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        loadData();
     }
 
     /**
@@ -237,12 +263,13 @@ public class DirMerActivity
                     mThisMonthend = endDate;
                     mTv1.setText(mThisMonthstart);
                     mTv2.setText(mThisMonthend);
-                    // While a request is running, the new dates are shown and stored but no reload
-                    // starts. The next request picks them up.
+                    // While a request is running, the new dates are loaded when it ends.
                     if (mCurrentState == LOADSTATE.NONE) {
                         mCurrentState = LOADSTATE.LOADING;
                         page = 1;
                         loadData();
+                    } else {
+                        mReload = true;
                     }
 
                     if (startDate.substring(0, 4).equals(endDate.substring(0, 4))) {

@@ -51,9 +51,11 @@ public class DirProfitActivity
     private String mType;
     /**
      * Same request gate as the list: only NONE starts a request, setData resets it, and LOADING
-     * makes the reply replace rather than append.
+     * makes the reply replace rather than append. The first page is loaded on start.
      */
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A range or channel picked while a request was pending: that request's answer is dropped and the new filter loaded. */
+    private boolean mReload;
     private DoubleDateSelectDialog mDoubleTimeSelectDialog;
     private String allowedSmallestTime;
     private String allowedBiggestTime;
@@ -194,12 +196,13 @@ public class DirProfitActivity
                         channel = s;
                         mTv_select.setText(desc);
 
-                        // The channel and its label change even while a request is running. Only a
-                        // reload that starts from NONE resets the page.
+                        // While a request is running, the new channel is loaded when it ends.
                         if (mCurrentState == LOADSTATE.NONE) {
                             mCurrentState = LOADSTATE.LOADING;
                             page = 1;
                             initData();
+                        } else {
+                            mReload = true;
                         }
                         // mMyDialogBuilder is assigned before any item can be clicked, so it is
                         // set when this runs.
@@ -233,6 +236,10 @@ public class DirProfitActivity
 
     @Override
     public void setData(TranDirQueryBean body) {
+        if (mReload) {
+            reload();
+            return;
+        }
 
         // The body's ratiosAmount must be non-null.
         mTv_total.setText(body.getTransAmount());
@@ -263,6 +270,26 @@ public class DirProfitActivity
         mCurrentState = LOADSTATE.NONE;
 
 
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
     }
 
     @Override
@@ -305,12 +332,13 @@ public class DirProfitActivity
                     mEndTime = endDate;
                     mTv1.setText(mStartTime);
                     mTv2.setText(mEndTime);
-                    // While a request is running, the new range is only stored and shown. The next
-                    // request uses it.
+                    // While a request is running, the new range is loaded when it ends.
                     if (mCurrentState == LOADSTATE.NONE) {
                         mCurrentState = LOADSTATE.LOADING;
                         page = 1;
                         initData();
+                    } else {
+                        mReload = true;
                     }
                 }
             });

@@ -51,11 +51,13 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
     /**
      * NONE means idle. LOADING is the first page after a filter change, and its rows replace the
      * list. MORE is a following page, and its rows are appended. Any state other than NONE blocks
-     * new requests.
+     * new requests. The first page is loaded on start.
      */
     private enum LOADSTATE {NONE, LOADING, MORE}
 
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A channel or range picked while a request was pending: that request's answer is dropped and the new filter loaded. */
+    private boolean mReload;
     /**
      * 1-based page number. It is reset to 1 when the channel or dates change, and incremented
      * before each load-more request.
@@ -207,8 +209,8 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
                             @Override
                             public void clickCom(String tag,String des) {
                                 Log.d("mMyOptions", "clickCom: " +tag);
-                                // The channel and its label change even when the reload below is
-                                // skipped because a request is pending.
+                                // While a request is pending, the new channel is loaded when it
+                                // ends.
                                 channel = tag;
                                 mTv_right.setText(des);
                                 if (mCurrentState == LOADSTATE.NONE) {
@@ -217,6 +219,8 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
                                     mCurrentState = LOADSTATE.LOADING;
                                     page = 1;
                                     initData();
+                                } else {
+                                    mReload = true;
                                 }
                                 mMyDialogBuilder.dismiss();
                             }
@@ -246,6 +250,10 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
 
     @Override
     public void setData(TranDirQueryBean data) {
+        if (mReload) {
+            reload();
+            return;
+        }
         // The totals are overwritten by every response, load-more pages included.
         mTv_total.setText(data.getTransAmount());
         TranDirQueryBean.TotalRatiosBean ratiosAmount = data.getRatiosAmount();
@@ -268,6 +276,26 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
         }
         // Returning to NONE is what lets the next load-more or filter change start a request.
         mCurrentState= LOADSTATE.NONE;
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
     }
 
     @Override
@@ -308,12 +336,13 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
                     mEndTime = end;
                     mTv1.setText(mStartTime);
                     mTv2.setText(mEndTime);
-                    // The range labels update even when the reload is skipped because a request is
-                    // pending.
+                    // While a request is pending, the new range is loaded when it ends.
                     if (mCurrentState == LOADSTATE.NONE){
                         mCurrentState = LOADSTATE.LOADING;
                         page = 1;
                         initData();
+                    } else {
+                        mReload = true;
                     }
                 }
             });

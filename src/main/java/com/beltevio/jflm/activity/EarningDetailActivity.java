@@ -42,10 +42,12 @@ public class EarningDetailActivity extends BaseMvpActivity<EarningDetailPresente
     private String mStartTime;
     /**
      * NONE means idle. LOADING replaces the list with a fresh first page. MORE appends the next
-     * page. Any state other than NONE blocks new requests.
+     * page. Any state other than NONE blocks new requests. The first page is loaded on start.
      */
     private enum LOADSTATE { NONE, LOADING, MORE }
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A range picked while a request was pending: that request's answer is dropped and the new range loaded. */
+    private boolean mReload;
     private TextView mTv_total;
     private TextView mConent;
     private TextView mConent1;
@@ -149,6 +151,10 @@ public class EarningDetailActivity extends BaseMvpActivity<EarningDetailPresente
 
     @Override
     public void setIncomeDetail(EarningDetailBean data) {
+        if (mReload) {
+            reload();
+            return;
+        }
         // The header totals are overwritten by every response, load-more pages included.
         mTv_total.setText(data.getTotalAmount());
         mConent.setText(data.getBenefitAmount());
@@ -169,6 +175,27 @@ public class EarningDetailActivity extends BaseMvpActivity<EarningDetailPresente
         }
         mCurrentState = LOADSTATE.NONE;
     }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
+    }
+
     public void showCustomTimePicker() {
         // 可自定义最小时间、最大时间和初始选定的时间
         allowedSmallestTime = "2018-01-01";
@@ -186,12 +213,13 @@ public class EarningDetailActivity extends BaseMvpActivity<EarningDetailPresente
                     mEndTime = end;
                     mTv1.setText(mStartTime);
                     mTv2.setText(mEndTime);
-                    // The labels change even when the reload is skipped because a request is
-                    // pending.
+                    // While a request is pending, the new range is loaded when it ends.
                     if (mCurrentState == LOADSTATE.NONE) {
                         mCurrentState = LOADSTATE.LOADING;
                         page = 1;
                         initData();
+                    } else {
+                        mReload = true;
                     }
                 }
 

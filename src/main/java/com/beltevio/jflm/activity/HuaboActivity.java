@@ -239,8 +239,9 @@ public class HuaboActivity extends BaseMvpActivity<HuaboPresenter> implements Hu
                                 @Override
                                 public void onClick(View v) {
                                     // Posts "init" only when the chosen channel differs from
-                                    // channelName, so confirming without a change does not reload.
-                                    if (!mCode.equals(channelName)) {
+                                    // channelName, so confirming without a change, or before any
+                                    // selected item was drawn, does not reload.
+                                    if (mCode != null && !mCode.equals(channelName)) {
                                         channelName = mCode;
                                         EventBus.getDefault().post(new SizeMessage("init"));
                                     }
@@ -317,9 +318,11 @@ public class HuaboActivity extends BaseMvpActivity<HuaboPresenter> implements Hu
                 mPop_ShowItem.addAll(dictBean.getList());
             }
         }
-        // Pre-selects the first channel so the popup has a highlighted item and a code when first
-        // drawn. This expects at least one entry.
-        mPop_ShowItem.get(0).setSelect(true);
+        // Pre-selects the first channel, if there is one, so the popup has a highlighted item and a
+        // code when first drawn.
+        if (!mPop_ShowItem.isEmpty()) {
+            mPop_ShowItem.get(0).setSelect(true);
+        }
     }
 
     /**

@@ -57,10 +57,12 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
     private ArrayList<IntegralBillBean.PointListListBean> mShowItem = new ArrayList<>();
     /**
      * NONE lets a new request start. LOADING marks a fresh query whose reply replaces the list.
-     * MORE marks a next-page request whose reply is appended.
+     * MORE marks a next-page request whose reply is appended. The first page is loaded on start.
      */
     private enum LOADSTATE {NONE, LOADING, MORE}
-    private LOADSTATE mcurrentState = LOADSTATE.NONE;
+    private LOADSTATE mcurrentState = LOADSTATE.LOADING;
+    /** A range or channel picked while a request was pending: that request's answer is dropped and the new filter loaded. */
+    private boolean mReload;
     private ArrayList<DictBean.ListBeanX.ListBean> mPop_ShowItem = new ArrayList<>();
 
     @Override
@@ -163,13 +165,17 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
                         contentView.findViewById(R.id.tv_comfirm).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The list reloads only when the chosen channel differs and no
-                                // request is running. Otherwise confirming just closes the popup.
-                                if (!mCode.equals(channelName) && mcurrentState == LOADSTATE.NONE){
+                                // The list reloads only when a channel is chosen and differs, when
+                                // a running request ends if there is one. Otherwise confirming
+                                // just closes the popup.
+                                if (mCode != null && !mCode.equals(channelName) && mcurrentState == LOADSTATE.NONE){
                                     mcurrentState = LOADSTATE.LOADING;
                                     channelName = mCode;
                                     page = 1;
                                     initData();
+                                } else if (mCode != null && !mCode.equals(channelName)) {
+                                    channelName = mCode;
+                                    mReload = true;
                                 }
                                 dismiss();
                             }
@@ -227,6 +233,10 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
 
     @Override
     public void setBill(IntegralBillBean bean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         mTv.setText("收入: " + bean.getIncome() + "积分");
         mTv1.setText("支出: " + bean.getExpend() + "积分");
         List<IntegralBillBean.PointListListBean> pointListList = bean.getPointListList();
@@ -253,6 +263,26 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
     }
 
     @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mcurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mcurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mcurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
+    }
+
+    @Override
     public void setDict(DictBean bean) {
         // The list is cleared first, so a repeated dictionary reply replaces the entries instead
         // of doubling them.
@@ -265,8 +295,11 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
                 mPop_ShowItem.addAll(listBeanX.getList());
             }
         }
-        // The first channel is preselected, so mCode gets a value when the popup first draws.
-        mPop_ShowItem.get(0).setSelect(true);
+        // The first channel, if any, is preselected, so mCode gets a value when the popup first
+        // draws.
+        if (!mPop_ShowItem.isEmpty()) {
+            mPop_ShowItem.get(0).setSelect(true);
+        }
     }
 
     public void showCustomTimePicker() {
@@ -285,12 +318,14 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
                     mStartTime = startTime;
                     mEndTime = endTime;
                     mBt.setText(mStartTime + "\n" + mEndTime);
-                    // The label always takes the new range. A reload starts only when no request
-                    // is running.
+                    // The label always takes the new range. While a request is running, the new
+                    // range is loaded when it ends.
                     if (mcurrentState == LOADSTATE.NONE){
                         mcurrentState = LOADSTATE.LOADING;
                         page = 1;
                         initData();
+                    } else {
+                        mReload = true;
                     }
                 }
             });

@@ -45,7 +45,9 @@ public class ListActivity extends BaseMvpActivity<ListPresenter> implements List
     private int pageSize = 20;
     private String activeStatus;
     private enum LOADSTATE {NONE ,LOADING,MORE}
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A filter confirmed while a request was pending: that request's answer is dropped and the new filter loaded. */
+    private boolean mReload;
     private ArrayList<DictBean.ListBeanX.ListBean> mPop_ShowItem = new ArrayList<>();
     private ArrayList<DictBean.ListBeanX.ListBean> mPop_ShowItem1 = new ArrayList<>();
     private boolean isHave = false;
@@ -136,15 +138,20 @@ public class ListActivity extends BaseMvpActivity<ListPresenter> implements List
                         contentView.findViewById(R.id.tv_comfirm).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The list reloads when either filter differs from the current one
-                                // and no request is running. Both codes come from the rows drawn
-                                // as selected.
-                                if ((!mCode1.equals(activeStatus) || !mCode.equals(channelName)) && mCurrentState == LOADSTATE.NONE){
-                                    mCurrentState = LOADSTATE.LOADING;
+                                // The list reloads when either filter differs from the current one;
+                                // while a request is running, the new filter is loaded when it
+                                // ends. Both codes come from the rows drawn as selected; a grid
+                                // with no selected row drawn changes nothing.
+                                if (mCode1 != null && !mCode1.equals(activeStatus) || mCode != null && !mCode.equals(channelName)){
                                     activeStatus = mCode1;
                                     channelName = mCode;
-                                    page = 1;
-                                    loadData();
+                                    if (mCurrentState == LOADSTATE.NONE){
+                                        mCurrentState = LOADSTATE.LOADING;
+                                        page = 1;
+                                        loadData();
+                                    }else {
+                                        mReload = true;
+                                    }
                                 }
                                 dismiss();
                             }
@@ -243,6 +250,10 @@ public class ListActivity extends BaseMvpActivity<ListPresenter> implements List
 
     @Override
     public void setTerminalDetail(TerminalDetailBean bean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         List<TerminalDetailBean.ListBean> list = bean.getList();
         // LOADING means a new filter, so old rows are dropped. MORE appends.
         if (mCurrentState == LOADSTATE.LOADING){
@@ -258,6 +269,26 @@ public class ListActivity extends BaseMvpActivity<ListPresenter> implements List
             mAdapter.loadMoreComplete();
         }
         mCurrentState = LOADSTATE.NONE;
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        loadData();
     }
 
     @Override
@@ -282,7 +313,9 @@ public class ListActivity extends BaseMvpActivity<ListPresenter> implements List
                 listBean.setSelect(true);
             }
         }
-        // The first status entry is preselected.
-        mPop_ShowItem1.get(0).setSelect(true);
+        // The first status entry, if there is one, is preselected.
+        if (!mPop_ShowItem1.isEmpty()) {
+            mPop_ShowItem1.get(0).setSelect(true);
+        }
     }
 }

@@ -47,11 +47,13 @@ public class SeletctInsActivity extends BaseMvpActivity<SelectInsPresenter> impl
      * Only one request runs at a time. NONE means idle, LOADING replaces the list with the reply,
      * and MORE appends the reply to it.
      */
-    private LOADSTATE mCurrentState= LOADSTATE.NONE;
+    private LOADSTATE mCurrentState= LOADSTATE.LOADING;
     /**
      * NONE is the only state in which search or load-more may start a request.
      */
     private enum LOADSTATE {NONE, LOADING, MORE}
+    /** A name or number searched while a request was pending: that request's answer is dropped and the new search loaded. */
+    private boolean mReload;
     private String mSerialNos;
 
     @Override
@@ -83,9 +85,8 @@ public class SeletctInsActivity extends BaseMvpActivity<SelectInsPresenter> impl
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The name is read even while a request is running, so a search pressed then
-                    // still sets the name used by the next request. The number field below is read
-                    // only when idle.
+                    // The name is read even while a request is running; a search pressed then is
+                    // loaded when that request ends. The number field below works the same way.
                     organName = mEd.getText().toString().trim();
                     if (mCurrentState==LOADSTATE.NONE){
                         mCurrentState=LOADSTATE.LOADING;
@@ -93,6 +94,8 @@ public class SeletctInsActivity extends BaseMvpActivity<SelectInsPresenter> impl
                         // setQueIns clear the old rows.
                         page=1;
                         initData();
+                    }else {
+                        mReload = true;
                     }
 
                     return true;
@@ -104,11 +107,13 @@ public class SeletctInsActivity extends BaseMvpActivity<SelectInsPresenter> impl
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    organNum = mEd1.getText().toString().trim();
                     if (mCurrentState==LOADSTATE.NONE){
                         mCurrentState=LOADSTATE.LOADING;
-                        organNum = mEd1.getText().toString().trim();
                         page=1;
                         initData();
+                    }else {
+                        mReload = true;
                     }
 
                     return true;
@@ -201,6 +206,10 @@ public class SeletctInsActivity extends BaseMvpActivity<SelectInsPresenter> impl
 
     @Override
     public void setQueIns(QueInsBean queInsBean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         // The cast assumes getList holds ListBean items.
         List<QueInsBean.ListBean> list= (List<QueInsBean.ListBean>) queInsBean.getList();
         if (mCurrentState==LOADSTATE.LOADING){
@@ -219,6 +228,26 @@ public class SeletctInsActivity extends BaseMvpActivity<SelectInsPresenter> impl
         }
         // Back to idle only after the rows are applied, so search and load-more can start again.
         mCurrentState=LOADSTATE.NONE;
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
     }
 
     @Override

@@ -245,9 +245,10 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
                 list1.addAll(listBeanX.getList());
             }
         }
-        // The first channel is marked selected. get(0) throws if no dict_channel entries were
-        // found.
-        list1.get(0).setSelect(true);
+        // The first channel, if any, is marked selected.
+        if (!list1.isEmpty()) {
+            list1.get(0).setSelect(true);
+        }
     }
 
     private LineDataSet getLineDataSet(int position) {

@@ -39,12 +39,14 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
     private int pageSize=20;
     /**
      * A new list request is started only from NONE, so two requests never overlap; every response
-     * puts the state back to NONE.
+     * puts the state back to NONE. The first page is loaded on start.
      */
     private enum LOADSTATE{//普通，下拉刷新，上拉加载
         NONE,LOADING,MORE
     }
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A product picked while a request was pending: that request's answer is dropped and the new product loaded. */
+    private boolean mReload;
     private BaseQuickAdapter mAdapter;
     private String queryType;
     private String channel;
@@ -168,8 +170,7 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
                     @Override
                     public void clickCom(String com,String name) {
                         Log.d("mMyOptions", "clickCom: " + com);
-                        // The channel changes even while a request is running; no reload is sent
-                        // then, and the next request uses the new channel.
+                        // While a request is running, the new channel is loaded when it ends.
                         channel = com;
                         if (mCurrentState == LOADSTATE.NONE) {
                             mCurrentState = LOADSTATE.LOADING;
@@ -177,6 +178,8 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
                             // the old channel.
                             page=1;
                             initData();
+                        } else {
+                            mReload = true;
                         }
                         mMyDialogBuilder.dismiss();
                     }
@@ -206,6 +209,10 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
 
     @Override
     public void setDirDetail(DirDetailBean dirDetailBean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         String transAmount = dirDetailBean.getTransAmount();
         mContent.setText(transAmount);
         List<DirDetailBean.TransTypeDayQueryListsBean> transTypeDayQueryLists = dirDetailBean.getTransTypeDayQueryLists();
@@ -223,6 +230,26 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
         }
         mCurrentState = LOADSTATE.NONE;
 
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
     }
 
     /**

@@ -125,16 +125,18 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
         tabLayout.addTab(tab1);
         tabLayout.addTab(tab2);
         // The tab position is used as an index into mTerminalData (0 total, 1 direct, 2 partner),
-        // which is null until the first setTerminal.
+        // which is null until the first setTerminal; until then the chart is left alone.
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
                 int position = tab.getPosition();
                 mTab = position;
-                LineDataSet  set1=getLineDataSet(position);
-                LineData data = new LineData(set1);
-                mChart.setData(data);
-                mChart.invalidate();
+                if (mTerminalData != null) {
+                    LineDataSet  set1=getLineDataSet(position);
+                    LineData data = new LineData(set1);
+                    mChart.setData(data);
+                    mChart.invalidate();
+                }
             }
 
             @Override
@@ -310,9 +312,10 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
                 list1.addAll(listBeanX.getList());
             }
         }
-        // Marks the first option as selected without changing channel; the dictionary must return
-        // at least one channel option, or get(0) throws.
-        list1.get(0).setSelect(true);
+        // Marks the first option, if any, as selected without changing channel.
+        if (!list1.isEmpty()) {
+            list1.get(0).setSelect(true);
+        }
     }
     private ArrayList<LineData> showLine=new ArrayList<>();
 

@@ -65,9 +65,12 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
     private MyDialogView mMyDialogBuilder;
     /**
      * New requests start only in NONE. LOADING makes setTer replace the list, and MORE makes it
-     * append. setTer puts it back to NONE.
+     * append. setTer, or loadFail if the request fails, puts it back to NONE. The first page is
+     * loaded on start.
      */
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A channel or range picked while a request was pending: that request's answer is dropped and the new filter loaded. */
+    private boolean mReload;
     private ArrayList<DictBean.ListBeanX.ListBean> list1 = new ArrayList<>();
 
     @Override
@@ -208,12 +211,15 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
                         Log.d("mMyOptions", "clickCom: " + code);
                         channel = code;
                         mTv_right.setText(name);
-                        // The channel and label always change, but a reload starts only when idle.
-                        // It starts from page 1 in LOADING so the old rows are replaced.
+                        // The channel and label always change; the reload starts now, or when a
+                        // running request ends. It starts from page 1 in LOADING so the old rows
+                        // are replaced.
                         if (mCurrentState == LOADSTATE.NONE) {
                             mCurrentState = LOADSTATE.LOADING;
                             page = 1;
                             initData();
+                        } else {
+                            mReload = true;
                         }
                         mMyDialogBuilder.dismiss();
                     }
@@ -241,6 +247,10 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
 
     @Override
     public void setTer(TerminalSubBean terminalSubBean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         mContentTextView.setText(terminalSubBean.getDirectActiveNum() + "");
         mContentTextView1.setText(terminalSubBean.getDirectReturnAmount());
         List<TerminalSubBean.TerminalActiveListsBean> terminalActiveLists = terminalSubBean.getTerminalActiveLists();
@@ -262,6 +272,26 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
         }
         // Reset after every reply so the next load-more, date or channel change can start.
         mCurrentState = LOADSTATE.NONE;
+    }
+
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        initData();
     }
 
     @Override
@@ -314,6 +344,8 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
                         mCurrentState = LOADSTATE.LOADING;
                         page = 1;
                         initData();
+                    } else {
+                        mReload = true;
                     }
                 }
             });

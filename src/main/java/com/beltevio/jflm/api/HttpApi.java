@@ -139,7 +139,7 @@ public interface HttpApi {
      * LoginReq body.
      */
     @FormUrlEncoded
-    @Headers("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @POST("/api/account/login")
     Flowable<HttpResult<LoginBean>> login1(@Field("mobile") String amount, @Field("password") String recCode);//登录请求
 
@@ -376,7 +376,7 @@ public interface HttpApi {
     @POST("/api/trans/queryBenefitByTypeList")
     Flowable<HttpResult<TranDirQueryBean>> dirShare(@Body TranDirQueryReq req);
 
-    @POST("/api/common/api/common/queryDictInfo")
+    @POST("/api/common/queryDictInfo")
     Flowable<HttpResult<DictBean>> dict(@Body ZiReq req);
 
     @POST("/api/trans/incomeInfo")

@@ -37,7 +37,7 @@ public interface ProtocolHttp {
     final static String dateList = "/api/terminal/queryDayActiveList";
     //终端码刷
     final static String share = "/api/trans/queryBenefitInfo";
-    final static String dict = "/api/common/api/common/queryDictInfo";
+    final static String dict = "/api/common/queryDictInfo";
     //通道交易
 
     final static String tranQuery = "/api/trans/queryInfo";

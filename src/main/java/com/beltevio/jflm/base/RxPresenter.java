@@ -27,11 +27,24 @@ public class RxPresenter<T extends BaseView> implements BasePresenter<T> {
     }
 
     protected <B extends Basebean> void call(Flowable<HttpResult<B>> flowable, final OnResult<B> onResult) {
+        call(flowable, onResult, null);
+    }
+
+    /** As call above; onFail, if given, runs when the request fails, after MySubscriber has told the view. */
+    protected <B extends Basebean> void call(Flowable<HttpResult<B>> flowable, final OnResult<B> onResult, final Runnable onFail) {
         mDisposable.add(flowable.compose(MyRxUtils.<B>handResult()).subscribeWith(new MySubscriber<B>(mView) {
             @Override
             public void onNext(B b) {
                 if (mView != null) {
                     onResult.onResult(b);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (mView != null && onFail != null) {
+                    onFail.run();
                 }
             }
         }));

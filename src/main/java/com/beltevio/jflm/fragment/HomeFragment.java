@@ -88,6 +88,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private Banner mBanner;
     private File mDir;
     private File mApkFile;
+    /** The running update download, if any: one runs at a time. */
+    private Thread mDownThread;
+    /** The update dialog last shown: while it shows, no other is shown. */
+    private AlertDialog mUpDialog;
     private int mVersionCode;
     private String mContent;
     private boolean mUpgrade;
@@ -391,6 +395,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
+    public void loadFail() {
+        // a failed refresh stops, so that the next pull asks again
+        mcurrentState = LOADSTATE.NONE;
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void setAdList(MyAdListBean bean) {
         mAdList.clear();
         List<MyAdListBean.ListBean> list = bean.getList();
@@ -499,7 +510,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     private void downApk(String desc,String apkUrl) {
-        new Thread(new DownApk(desc,apkUrl)).start();
+        if (mDownThread != null && mDownThread.isAlive()) {
+            return;
+        }
+        mDownThread = new Thread(new DownApk(desc,apkUrl));
+        mDownThread.start();
     }
 
     public class DownApk implements Runnable{
@@ -521,6 +536,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         .url(mApkUrl)
                         .build()).execute();
                 is = execute.body().byteStream();
+                if (!execute.isSuccessful()) {
+                    throw new IOException("HTTP " + execute.code());
+                }
                 Log.d("maxProgress", "" + execute.body().contentLength());
                 mApkFile = new File(mDir.getPath(),"haoGang" + mVersion + ".apk");
                 if (mApkFile.exists()) {
@@ -551,6 +569,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // a download cut off leaves no partial package behind
+                if (fos != null) {
+                    closeAll(fos);
+                    mApkFile.delete();
+                }
             }finally {
                 closeAll(is,fos);
             }
@@ -573,7 +596,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     private void showUpdataDialog(String desc,String apkUrl, boolean constraint) {
+        if (mUpDialog != null && mUpDialog.isShowing()) {
+            return;
+        }
         final AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.alert_dialog).create();
+        mUpDialog = alertDialog;
         if (constraint){
             alertDialog.setCancelable(false);
         }

@@ -45,9 +45,11 @@ public class Page2Fragment extends BaseMvpFragment<Page2Presenter> implements Pa
 
     /**
      * NONE is idle, LOADING is a full reload from page 1, and MORE appends the next page. A
-     * request starts only from NONE, so at most one is pending.
+     * request starts only from NONE, so at most one is pending. The first page is loaded in init.
      */
-    private LOADSTATE mcurrentState = LOADSTATE.NONE;
+    private LOADSTATE mcurrentState = LOADSTATE.LOADING;
+    /** A reload asked for while a request was pending: that request's answer is dropped and the reload made. */
+    private boolean mReload;
 
     @Override
     protected void initInject() {
@@ -112,6 +114,10 @@ public class Page2Fragment extends BaseMvpFragment<Page2Presenter> implements Pa
 
     @Override
     public void setHuoBo(HuoBoRecordBean recordBean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         List<HuoBoRecordBean.ListBean> list = recordBean.getList();
         // Only a full reload replaces the list. Load-more results are appended.
         if (mcurrentState == LOADSTATE.LOADING) {
@@ -131,16 +137,38 @@ public class Page2Fragment extends BaseMvpFragment<Page2Presenter> implements Pa
         mcurrentState = LOADSTATE.NONE;
     }
 
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mcurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mcurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mcurrentState = LOADSTATE.LOADING;
+        page = 1;
+        loadData();
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostEventBus(SizeMessage message) {
         if ("initData".equals(message.getMessage())) {
             Log.d("343", "onPostEventBus: ");
-            // A reload event that arrives while a request is pending is ignored, not queued.
+            // A reload event that arrives while a request is pending is made when it ends.
             if (mcurrentState == LOADSTATE.NONE) {
                 mcurrentState = LOADSTATE.LOADING;
                 page = 1;
                 loadData();
+            } else {
+                mReload = true;
             }
         }
     }

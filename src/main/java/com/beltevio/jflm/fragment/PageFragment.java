@@ -52,7 +52,10 @@ public class PageFragment extends BaseMvpFragment<PagePresenter> implements Page
         NONE, LOADING, MORE
     }
 
-    private LOADSTATE mCurrentState = LOADSTATE.NONE;
+    /** The first page is loaded in init. */
+    private LOADSTATE mCurrentState = LOADSTATE.LOADING;
+    /** A reload asked for while a request was pending: that request's answer is dropped and the reload made. */
+    private boolean mReload;
     /**
      * Positions of the rows selected at the last transfer click. They are used to drop those rows
      * after a successful transfer.
@@ -235,6 +238,10 @@ public class PageFragment extends BaseMvpFragment<PagePresenter> implements Page
 
     @Override
     public void setTerminalDetail(TerminalDetailBean bean) {
+        if (mReload) {
+            reload();
+            return;
+        }
         List<TerminalDetailBean.ListBean> list = bean.getList();
         // The empty view is set only for a first or reloaded page, never for an empty appended
         // page.
@@ -259,6 +266,26 @@ public class PageFragment extends BaseMvpFragment<PagePresenter> implements Page
         mCurrentState = LOADSTATE.NONE;
     }
 
+    @Override
+    public void loadFail() {
+        // A failed next page is asked for again when the last row shows again.
+        if (mCurrentState == LOADSTATE.MORE) {
+            page--;
+        }
+        mCurrentState = LOADSTATE.NONE;
+        mAdapter.loadMoreComplete();
+        if (mReload) {
+            reload();
+        }
+    }
+
+    private void reload() {
+        mReload = false;
+        mCurrentState = LOADSTATE.LOADING;
+        page = 1;
+        loadData();
+    }
+
     private boolean isAllSeletcd() {
         boolean isAll = true;
         for (TerminalDetailBean.ListBean bean : mShowItem) {
@@ -273,11 +300,13 @@ public class PageFragment extends BaseMvpFragment<PagePresenter> implements Page
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostEventBus(SizeMessage message) {
         if ("init".equals(message.getMessage())) {
-            // A reload event that arrives while a request is pending is ignored.
+            // A reload event that arrives while a request is pending is made when it ends.
             if (mCurrentState == LOADSTATE.NONE) {
                 mCurrentState = LOADSTATE.LOADING;
                 page = 1;
                 loadData();
+            } else {
+                mReload = true;
             }
         }
     }

@@ -14,6 +14,8 @@ import com.beltevio.jflm.activity.BuyListActivity;
 import com.beltevio.jflm.activity.CashierActivity;
 import com.beltevio.jflm.activity.ProductDetailActivity;
 import com.beltevio.jflm.bean.CartDataBean;
+import com.beltevio.jflm.bean.DictBean;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,17 @@ public class BuyListTest extends ShopRobo {
         Intent next = startedBy(a);
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aDictionaryWithoutChannelsLeavesTheFilterEmpty() throws Exception {
+        newUser();
+        BuyListActivity a = open(BuyListActivity.class, new Intent());
+        a.findViewById(R.id.tv_right_base_activity).performClick();
+        RecyclerView grid = lastWindow().findViewById(R.id.pop_recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        a.setDict(new Gson().fromJson("{\"list\":[{\"name\":\"dict_mer_order\",\"list\":[]}]}", DictBean.class));
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -72,6 +72,17 @@ public class TerminalTest extends TerRobo {
     }
 
     @Test
+    public void aTabPickedBeforeTheFiguresDrawsItsLineWhenTheyArrive() throws Exception {
+        TerminalActivity a;
+        synchronized (backend) {
+            a = start(TerminalActivity.class, new Intent());
+            ((XTabLayout) a.findViewById(R.id.xTab)).getTabAt(1).select();
+        }
+        waitFor(() -> !text(a, R.id.tv_total).equals("--"));
+        assertEquals(num(a, R.id.tv), chartSum(a));
+    }
+
+    @Test
     public void job20_perDayActivationsOpenTheDay() {
         TerminalSubActivity a = start(TerminalSubActivity.class, extras("type", "aff", "start", daysAgo(60),
                 "end", TODAY, "channel", "", "channelDes", "全部通道"));
@@ -158,6 +169,18 @@ public class TerminalTest extends TerRobo {
         // all channels, status 未激活
         filter(a, 0, 1);
         waitFor(() -> rows(rv) == 20 && cell(rv, 0, R.id.tv3).equals("未激活"));
+    }
+
+    @Test
+    public void filterConfirmedBeforeTheDictionariesKeepsTheList() {
+        ListActivity a;
+        synchronized (backend) {
+            a = start(ListActivity.class, new Intent());
+            a.findViewById(R.id.tv_right_base_activity).performClick();
+            popup().findViewById(R.id.tv_comfirm).performClick();
+        }
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rv) == 20);
     }
 
     /** Picks a channel and a status row in the filter popup and confirms. */

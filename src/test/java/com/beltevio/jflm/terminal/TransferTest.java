@@ -191,6 +191,18 @@ public class TransferTest extends TerRobo {
     }
 
     @Test
+    public void channelConfirmedBeforeTheChannelsArriveChangesNothing() {
+        HuaboActivity a;
+        synchronized (backend) {
+            a = start(HuaboActivity.class, new Intent());
+            a.findViewById(R.id.tv_right_base_activity).performClick();
+            popup().findViewById(R.id.tv_comfirm).performClick();
+        }
+        assertNull(a.channelName);
+        transferList(a);
+    }
+
+    @Test
     public void job25_recordsFilterBySerialsOrganizationAndDates() {
         HuaboActivity a = start(HuaboActivity.class, new Intent());
         RecyclerView rv = page(a, Page2Fragment.class).findViewById(R.id.recyclerView);
@@ -238,6 +250,18 @@ public class TransferTest extends TerRobo {
         assertEquals(TODAY, text(pop, R.id.tv_end));
         pop.findViewById(R.id.tv1).performClick();
         waitFor(() -> all(rv, r -> r.getCreateTime().compareTo(from) >= 0));
+    }
+
+    @Test
+    public void recordsReloadAfterAFailedRequest() {
+        HuaboActivity a = start(HuaboActivity.class, new Intent());
+        RecyclerView rv = page(a, Page2Fragment.class).findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rv) > 0);
+        failNextRequest(() -> EventBus.getDefault().post(new SizeMessage("initData")));
+        a.mStartNo = "T10045";
+        a.mEndNo = "T10060";
+        EventBus.getDefault().post(new SizeMessage("initData"));
+        waitFor(() -> all(rv, r -> r.getSerialNo().compareTo("T10045") >= 0 && r.getSerialNo().compareTo("T10060") <= 0));
     }
 
     private static List<HuoBoRecordBean.ListBean> records(RecyclerView rv) {

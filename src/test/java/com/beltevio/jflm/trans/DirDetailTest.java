@@ -77,4 +77,15 @@ public class DirDetailTest extends TransRobo {
         assertEquals(2, rows(b));
         assertEquals(money(b, R.id.contentTextView), rowSum(b));
     }
+
+    /** Today's direct shares: 4 in all, 1 with 扫码牌, 2 with 传统POS. */
+    @Test
+    public void aProductPickedWhileAnotherLoadsShowsThatProduct() {
+        Activity a = open(ShareDetailActivity.class, "direct", "");
+        synchronized (backend) {
+            pick(a, R.id.tv_right_base_activity, 3);
+            pick(a, R.id.tv_right_base_activity, 1);
+        }
+        waitFor(() -> rows(a) == 2);
+    }
 }

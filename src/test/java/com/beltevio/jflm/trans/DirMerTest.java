@@ -54,4 +54,25 @@ public class DirMerTest extends TransRobo {
             assertTrue(amount(a, p - 1).compareTo(amount(a, p)) >= 0);
         }
     }
+
+    /** 10 merchants had joined 200 days ago. */
+    @Test
+    public void aRangePickedBeforeTheFirstPageShowsOnlyThatRange() {
+        Activity a;
+        synchronized (backend) {
+            a = start(DirMerActivity.class, new Intent());
+            pickRange(a, daysAgo(300), daysAgo(200));
+        }
+        assertEquals(10, rows(loaded(a)));
+    }
+
+    @Test
+    public void aRangePickedWhileAPageLoadsReplacesTheRows() {
+        Activity a = loaded(start(DirMerActivity.class, new Intent()));
+        synchronized (backend) {
+            DirShareTest.showLastRow(a);
+            pickRange(a, daysAgo(300), daysAgo(200));
+        }
+        waitFor(() -> rows(a) == 10);
+    }
 }

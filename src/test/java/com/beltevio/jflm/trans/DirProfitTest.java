@@ -89,4 +89,15 @@ public class DirProfitTest extends TransRobo {
         assertEquals("传统POS", text(a, R.id.tv_select));
         assertEquals("传统POS", selectedChannel(a, R.id.tv_select));
     }
+
+    @Test
+    public void aRangePickedBeforeTheFirstPageShowsOnlyThatRange() {
+        Activity a;
+        synchronized (backend) {
+            a = start(DirProfitActivity.class, extras("type", "direct", "start", daysAgo(44), "end", TODAY,
+                    "channel", "", "channelDes", "全部通道"));
+            pickRange(a, daysAgo(2), TODAY);
+        }
+        assertEquals(3, rows(loaded(a)));
+    }
 }

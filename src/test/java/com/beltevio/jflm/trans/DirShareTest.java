@@ -1,9 +1,11 @@
 package com.beltevio.jflm.trans;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.beltevio.jflm.R;
 import com.beltevio.jflm.activity.DirShareActivity;
@@ -40,5 +42,32 @@ public class DirShareTest extends TransRobo {
         assertEquals(daysAgo(2), text(a, R.id.tv1));
         waitFor(() -> rows(a) == 3);
         assertEquals(money(a, R.id.tv_total), DirProfitTest.rowSum(a));
+    }
+
+    /** Partner days: 23 in all channels, 10 with 扫码牌. */
+    @Test
+    public void aChannelPickedWhileAPageLoadsReplacesTheRows() {
+        Activity a = DirProfitTest.open(DirShareActivity.class, "aff", 44, "", "全部通道");
+        synchronized (backend) {
+            showLastRow(a);
+            pick(a, R.id.tv_select, 3);
+        }
+        waitFor(() -> rows(a) == 10);
+    }
+
+    @Test
+    public void aRangePickedWhileAPageLoadsReplacesTheRows() {
+        Activity a = DirProfitTest.open(DirShareActivity.class, "direct", 44, "", "全部通道");
+        synchronized (backend) {
+            showLastRow(a);
+            pickRange(a, daysAgo(2), TODAY);
+        }
+        waitFor(() -> rows(a) == 3);
+    }
+
+    /** Shows the last row, which asks for the next page. */
+    static void showLastRow(Activity a) {
+        list(a).scrollToPosition(rows(a) - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

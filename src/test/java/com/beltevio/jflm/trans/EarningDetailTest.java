@@ -40,4 +40,22 @@ public class EarningDetailTest extends TransRobo {
         pageTo(a, 40);
         pageTo(a, 45);
     }
+
+    @Test
+    public void aRangePickedBeforeTheFirstPageShowsOnlyThatRange() {
+        Activity a;
+        synchronized (backend) {
+            a = start(EarningDetailActivity.class, extras("start", daysAgo(6), "end", TODAY));
+            pickRange(a, daysAgo(44), TODAY);
+        }
+        assertEquals(20, rows(loaded(a)));
+    }
+
+    @Test
+    public void aNewRangeLoadsAfterAFailedPage() {
+        Activity a = loaded(start(EarningDetailActivity.class, extras("start", daysAgo(44), "end", TODAY)));
+        failNextRequest(() -> list(a).scrollToPosition(19));
+        pickRange(a, daysAgo(9), TODAY);
+        pageTo(a, 10);
+    }
 }

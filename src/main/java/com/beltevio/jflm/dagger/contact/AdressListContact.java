@@ -7,6 +7,9 @@ import com.beltevio.jflm.bean.AddressListBean;
 public interface AdressListContact {
     interface IView extends BaseView {
         void setList(AddressListBean listBean);
+
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -10,6 +10,9 @@ public interface BillContact {
         void setBill(IntegralBillBean bean);
 
         void setDict(DictBean bean);
+
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

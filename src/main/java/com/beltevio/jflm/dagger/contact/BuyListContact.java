@@ -10,6 +10,9 @@ public interface BuyListContact {
         void setData(GoodsListBean listBean);
 
         void setDict(DictBean listBean);
+
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

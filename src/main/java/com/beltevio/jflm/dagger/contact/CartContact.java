@@ -14,6 +14,9 @@ public interface CartContact {
         void setModify(CartDataBean.ListBean item);
 
         void setDelete(NoDataBean noDataBean);
+
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -9,6 +9,8 @@ public interface DateTerminalContact {
     interface IView extends BaseView {
         void setDateLsit(DateListBean bean);
         void setDict(DictBean bean);
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -10,6 +10,8 @@ public interface DirMerContact {
     interface IView extends BaseView {
         void setDirMerList(DirMerListBean bean);
         void setDict(DictBean bean);
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -10,6 +10,8 @@ public interface DirProfitContact {
     interface IView extends BaseView {
         void setData(TranDirQueryBean bean);
         void setDict(DictBean bean);
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

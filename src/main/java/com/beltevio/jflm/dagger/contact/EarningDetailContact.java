@@ -8,6 +8,9 @@ import com.beltevio.jflm.bean.EarningDetailBean;
 public interface EarningDetailContact {
     interface IView extends BaseView {
         void setIncomeDetail(EarningDetailBean bean);
+
+        /** The income request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

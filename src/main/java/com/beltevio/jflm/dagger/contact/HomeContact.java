@@ -16,6 +16,9 @@ public interface HomeContact {
         void setUp(UpGradeBean bean);
 
         void setShareImgs(StrListBean bean);
+
+        /** The home request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -9,6 +9,8 @@ public interface ListContact {
     interface IView extends BaseView {
         void setTerminalDetail(TerminalDetailBean bean);
         void setDict(DictBean bean);
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

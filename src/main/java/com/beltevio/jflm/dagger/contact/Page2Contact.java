@@ -7,6 +7,9 @@ import com.beltevio.jflm.bean.HuoBoRecordBean;
 public interface Page2Contact {
     interface IView extends BaseView {
         void setHuoBo(HuoBoRecordBean bean);
+
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -7,6 +7,9 @@ import com.beltevio.jflm.bean.TerminalDetailBean;
 public interface PageContact {
     interface IView extends BaseView {
         void setTerminalDetail(TerminalDetailBean bean);
+
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -9,6 +9,8 @@ public interface SelectInsContact {
     interface IView extends BaseView {
         void setQueIns(QueInsBean bean);
         void sethuaBo(NoDataBean bean);
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

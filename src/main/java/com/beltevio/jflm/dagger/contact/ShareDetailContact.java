@@ -10,6 +10,8 @@ public interface ShareDetailContact {
     interface IView extends BaseView {
         void setDirDetail(DirDetailBean bean);
         void setDict(DictBean bean);
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -9,6 +9,8 @@ public interface TerminlSubContact {
     interface IView extends BaseView {
         void setTer(TerminalSubBean bean);
         void setDict(DictBean bean);
+        /** The list request failed. */
+        void loadFail();
     }
 
     interface Presenter extends BasePresenter<IView> {

@@ -15,6 +15,6 @@ public class AdressListPresenter extends RxPresenter<AdressListContact.IView> im
 
     @Override
     public void loadData() {
-        call(mHttpApi.addressList(new InfoReq()), bean -> mView.setList(bean));
+        call(mHttpApi.addressList(new InfoReq()), bean -> mView.setList(bean), () -> mView.loadFail());
     }
 }

@@ -16,7 +16,7 @@ public class BillPresenter extends RxPresenter<BillContact.IView> implements Bil
 
     @Override
     public void bill(String channel, String end, int page, int pageSize, String start) {
-        call(mHttpApi.integralBill(new IntegralBillReq(channel, start, end, page, pageSize)), bean -> mView.setBill(bean));
+        call(mHttpApi.integralBill(new IntegralBillReq(channel, start, end, page, pageSize)), bean -> mView.setBill(bean), () -> mView.loadFail());
     }
 
     @Override

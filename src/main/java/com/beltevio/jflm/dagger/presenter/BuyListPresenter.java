@@ -16,7 +16,7 @@ public class BuyListPresenter extends RxPresenter<BuyListContact.IView> implemen
 
     @Override
     public void loadData(String channel, int page, int pageSize) {
-        call(mHttpApi.goodsList(new GoodsListReq(channel, page, pageSize)), bean -> mView.setData(bean));
+        call(mHttpApi.goodsList(new GoodsListReq(channel, page, pageSize)), bean -> mView.setData(bean), () -> mView.loadFail());
     }
 
     @Override

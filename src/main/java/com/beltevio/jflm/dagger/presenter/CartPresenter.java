@@ -20,7 +20,7 @@ public class CartPresenter extends RxPresenter<CartContact.IView> implements Car
 
     @Override
     public void cartData(int page, int pageSize) {
-        call(mHttpApi.cartData(new PageSizeReq(page, pageSize)), bean -> mView.setCartData(bean));
+        call(mHttpApi.cartData(new PageSizeReq(page, pageSize)), bean -> mView.setCartData(bean), () -> mView.loadFail());
     }
 
     @Override

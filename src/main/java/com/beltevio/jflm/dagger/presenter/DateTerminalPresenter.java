@@ -16,7 +16,7 @@ public class DateTerminalPresenter extends RxPresenter<DateTerminalContact.IView
 
     @Override
     public void dateList(String channel, String date, int page, int pageSize) {
-        call(mHttpApi.dateList(new DateListReq(channel, date, page, pageSize)), bean -> mView.setDateLsit(bean));
+        call(mHttpApi.dateList(new DateListReq(channel, date, page, pageSize)), bean -> mView.setDateLsit(bean), () -> mView.loadFail());
     }
 
     @Override

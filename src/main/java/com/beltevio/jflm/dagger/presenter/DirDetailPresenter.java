@@ -16,7 +16,7 @@ public class DirDetailPresenter extends RxPresenter<DirDetailContact.IView> impl
 
     @Override
     public void dirDetail(String channel, int page, int pageSize, String type, String date) {
-        call(mHttpApi.dirDetail(new DirDetailReq(channel, page, pageSize, type, date)), bean -> mView.setDirDetail(bean));
+        call(mHttpApi.dirDetail(new DirDetailReq(channel, page, pageSize, type, date)), bean -> mView.setDirDetail(bean), () -> mView.loadFail());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DirMerPresenter extends RxPresenter<DirMerContact.IView> implements
 
     @Override
     public void dirMerList(String start, String end, String orderType, int page, int pageSize) {
-        call(mHttpApi.dirMerList(new DirMerListReq(start, end, orderType, page, pageSize)), bean -> mView.setDirMerList(bean));
+        call(mHttpApi.dirMerList(new DirMerListReq(start, end, orderType, page, pageSize)), bean -> mView.setDirMerList(bean), () -> mView.loadFail());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DirProfitPresenter extends RxPresenter<DirProfitContact.IView> impl
 
     @Override
     public void loadData(String type, String start, String end, String channel, int page, int pageSize) {
-        call(mHttpApi.tranDirQuery(new TranDirQueryReq(type, start, end, channel, page, pageSize)), bean -> mView.setData(bean));
+        call(mHttpApi.tranDirQuery(new TranDirQueryReq(type, start, end, channel, page, pageSize)), bean -> mView.setData(bean), () -> mView.loadFail());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DirSharePresenter extends RxPresenter<DirShareContact.IView> implem
 
     @Override
     public void loadData(String type, String start, String end, String channel, int page, int pageSize) {
-        call(mHttpApi.dirShare(new TranDirQueryReq(type, start, end, channel, page, pageSize)), bean -> mView.setData(bean));
+        call(mHttpApi.dirShare(new TranDirQueryReq(type, start, end, channel, page, pageSize)), bean -> mView.setData(bean), () -> mView.loadFail());
     }
 
     @Override

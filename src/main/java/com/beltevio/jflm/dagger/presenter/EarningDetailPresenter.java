@@ -15,6 +15,6 @@ public class EarningDetailPresenter extends RxPresenter<EarningDetailContact.IVi
 
     @Override
     public void incomeDetail(String start, String end, int page, int pageSize) {
-        call(mHttpApi.incomeDetail(new EarningDetailReq(start, end, page, pageSize)), bean -> mView.setIncomeDetail(bean));
+        call(mHttpApi.incomeDetail(new EarningDetailReq(start, end, page, pageSize)), bean -> mView.setIncomeDetail(bean), () -> mView.loadFail());
     }
 }

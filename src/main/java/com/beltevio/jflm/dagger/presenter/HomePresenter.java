@@ -16,7 +16,7 @@ public class HomePresenter extends RxPresenter<HomeContact.IView> implements Hom
 
     @Override
     public void loadData() {
-        call(mHttpApi.home(new InfoReq()), bean -> mView.setHome(bean));
+        call(mHttpApi.home(new InfoReq()), bean -> mView.setHome(bean), () -> mView.loadFail());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ListPresenter extends RxPresenter<ListContact.IView> implements Lis
 
     @Override
     public void terminalDetail(String activeStatus, String channel, int type, int page, int pageSize) {
-        call(mHttpApi.terminalDetail(new TerminalDetailReq(activeStatus, channel, type, page, pageSize)), bean -> mView.setTerminalDetail(bean));
+        call(mHttpApi.terminalDetail(new TerminalDetailReq(activeStatus, channel, type, page, pageSize)), bean -> mView.setTerminalDetail(bean), () -> mView.loadFail());
     }
 
     @Override

@@ -15,6 +15,6 @@ public class Page2Presenter extends RxPresenter<Page2Contact.IView> implements P
 
     @Override
     public void huaBoRecord(String endNo, String endTime, String organId, int page, int pageSize, String startNo, String startTime) {
-        call(mHttpApi.huaboRecord(new HuaboRecordReq(endNo, endTime, organId, page, pageSize, startNo, startTime)), bean -> mView.setHuoBo(bean));
+        call(mHttpApi.huaboRecord(new HuaboRecordReq(endNo, endTime, organId, page, pageSize, startNo, startTime)), bean -> mView.setHuoBo(bean), () -> mView.loadFail());
     }
 }

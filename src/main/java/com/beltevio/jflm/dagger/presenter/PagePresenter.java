@@ -15,6 +15,6 @@ public class PagePresenter extends RxPresenter<PageContact.IView> implements Pag
 
     @Override
     public void terminalDetail(String activeStatus, String channel, int type, int page, int pageSize) {
-        call(mHttpApi.terminalDetail(new TerminalDetailReq(activeStatus, channel, type, page, pageSize)), bean -> mView.setTerminalDetail(bean));
+        call(mHttpApi.terminalDetail(new TerminalDetailReq(activeStatus, channel, type, page, pageSize)), bean -> mView.setTerminalDetail(bean), () -> mView.loadFail());
     }
 }

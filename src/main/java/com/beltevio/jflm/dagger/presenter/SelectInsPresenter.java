@@ -16,7 +16,7 @@ public class SelectInsPresenter extends RxPresenter<SelectInsContact.IView> impl
 
     @Override
     public void queIns(int isInclude, String organName, String organNum, int page, int pageSize) {
-        call(mHttpApi.queIns(new QueInsReq(isInclude, organName, organNum, page, pageSize)), bean -> mView.setQueIns(bean));
+        call(mHttpApi.queIns(new QueInsReq(isInclude, organName, organNum, page, pageSize)), bean -> mView.setQueIns(bean), () -> mView.loadFail());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ShareDetailPresenter extends RxPresenter<ShareDetailContact.IView> 
 
     @Override
     public void dirDetail(String channel, int page, int pageSize, String type, String date) {
-        call(mHttpApi.shareDetail(new DirDetailReq(channel, page, pageSize, type, date)), bean -> mView.setDirDetail(bean));
+        call(mHttpApi.shareDetail(new DirDetailReq(channel, page, pageSize, type, date)), bean -> mView.setDirDetail(bean), () -> mView.loadFail());
     }
 
     @Override

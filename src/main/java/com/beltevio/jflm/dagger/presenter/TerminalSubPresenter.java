@@ -16,7 +16,7 @@ public class TerminalSubPresenter extends RxPresenter<TerminlSubContact.IView> i
 
     @Override
     public void terminalSub(String start, String end, int page, int pageSize, String channel, String type) {
-        call(mHttpApi.terminalSub(new TerminalSubReq(start, end, page, pageSize, channel, type)), bean -> mView.setTer(bean));
+        call(mHttpApi.terminalSub(new TerminalSubReq(start, end, page, pageSize, channel, type)), bean -> mView.setTer(bean), () -> mView.loadFail());
     }
 
     @Override
