@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import com.beltevio.jflm.fragment.HomeFragment;
 
@@ -60,13 +59,7 @@ public abstract class HomeBase extends Robo {
 
     /** The home screen's update download started last, or null. */
     protected Thread downloadThread() {
-        try {
-            Field f = HomeFragment.class.getDeclaredField("mDownThread");
-            f.setAccessible(true);
-            return (Thread) f.get(home);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return field(home, "mDownThread");
     }
 
     protected static void type(Activity a, int id, String s) {

@@ -77,15 +77,19 @@ public abstract class Robo {
 
     /** Waits until the list that the screen keeps in the named field (as its channels, from the dictionary) is filled. */
     protected static void waitFilled(Object screen, String field) {
-        waitFor(() -> {
-            try {
-                Field f = screen.getClass().getDeclaredField(field);
-                f.setAccessible(true);
-                return !((List<?>) f.get(screen)).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> !((List<?>) field(screen, field)).isEmpty());
+    }
+
+    /** The value of the named field that the object's own class declares, private ones too. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles for the given time, for checks that nothing more happens. */

@@ -20,7 +20,6 @@ import com.beltevio.jflm.api.HttpResult;
 import com.beltevio.jflm.base.MyApplication;
 import com.beltevio.jflm.base.SizeMessage;
 import com.beltevio.jflm.bean.LoginBean;
-import com.beltevio.jflm.fragment.HomeFragment;
 import com.beltevio.jflm.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 
 import com.sun.net.httpserver.HttpServer;
@@ -164,9 +162,7 @@ public class StartTest extends HomeBase {
         View root = home().getView();
         waitFor(() -> !"--".equals(text(root, R.id.grid_tv)));
         SwipeRefreshLayout refresh = root.findViewById(R.id.refresh);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) f.get(refresh);
+        SwipeRefreshLayout.OnRefreshListener pull = field(refresh, "mListener");
         ((TextView) root.findViewById(R.id.grid_tv)).setText("--");
         refresh.setRefreshing(true);
         pull.onRefresh();
@@ -196,9 +192,7 @@ public class StartTest extends HomeBase {
         login();
         home();
         waitFor(() -> updateDialogs() == 1);
-        Field f = HomeFragment.class.getDeclaredField("mApkFile");
-        f.setAccessible(true);
-        File apk = (File) f.get(home);
+        File apk = field(home, "mApkFile");
         assertTrue(apk.delete());
         home.new DownApk("", backend.url() + "/download/none.apk").run();
         assertFalse(apk.exists());

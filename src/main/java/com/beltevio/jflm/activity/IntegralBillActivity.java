@@ -168,14 +168,15 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
                                 // The list reloads only when a channel is chosen and differs, when
                                 // a running request ends if there is one. Otherwise confirming
                                 // just closes the popup.
-                                if (mCode != null && !mCode.equals(channelName) && mcurrentState == LOADSTATE.NONE){
-                                    mcurrentState = LOADSTATE.LOADING;
+                                if (mCode != null && !mCode.equals(channelName)){
                                     channelName = mCode;
-                                    page = 1;
-                                    initData();
-                                } else if (mCode != null && !mCode.equals(channelName)) {
-                                    channelName = mCode;
-                                    mReload = true;
+                                    if (mcurrentState == LOADSTATE.NONE){
+                                        mcurrentState = LOADSTATE.LOADING;
+                                        page = 1;
+                                        initData();
+                                    } else {
+                                        mReload = true;
+                                    }
                                 }
                                 dismiss();
                             }

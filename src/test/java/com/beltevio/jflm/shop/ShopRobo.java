@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -95,12 +94,9 @@ public abstract class ShopRobo extends Robo {
     }
 
     /** The root view of the window shown last (a popup). */
-    @SuppressWarnings("unchecked")
     protected static View lastWindow() throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = global.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> list = (List<View>) views.get(global);
+        List<View> list = field(global, "mViews");
         return list.get(list.size() - 1);
     }
 }

@@ -17,7 +17,6 @@ import com.beltevio.jflm.activity.ListActivity;
 import com.beltevio.jflm.activity.TerminalActivity;
 import com.beltevio.jflm.activity.TerminalGuanActivity;
 import com.beltevio.jflm.activity.TerminalSubActivity;
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** Jobs 19-23: activation figures, their lists, terminal management and the terminal list. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +31,8 @@ public class TerminalTest extends TerRobo {
 
     /** The activations of the line the chart shows. */
     private static int chartSum(TerminalActivity a) throws Exception {
-        Field f = LineChart.class.getDeclaredField("data");
-        f.setAccessible(true);
         int sum = 0;
-        for (Entry e : ((LineData) f.get(a.findViewById(R.id.chart1))).getDataSets().get(0).getValues()) {
+        for (Entry e : ((LineData) field(a.findViewById(R.id.chart1), "data")).getDataSets().get(0).getValues()) {
             sum += (int) e.getY();
         }
         return sum;

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -39,9 +38,7 @@ public class ProfitTest extends TransRobo {
 
     /** The points of the chart's line (the stand-in keeps its data in "data"). */
     static List<Entry> points(Activity a) throws Exception {
-        Field f = LineChart.class.getDeclaredField("data");
-        f.setAccessible(true);
-        return ((LineData) f.get(a.findViewById(R.id.chart1))).getDataSets().get(0).getValues();
+        return ((LineData) field(a.findViewById(R.id.chart1), "data")).getDataSets().get(0).getValues();
     }
 
     static BigDecimal sum(List<Entry> points) {
