@@ -62,7 +62,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressListPresenter> imp
         TextView titles = findViewById(R.id.toolbar_title);
         titles.setText("收货地址");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_line_divider));

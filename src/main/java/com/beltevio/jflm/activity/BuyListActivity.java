@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -79,13 +78,13 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
         initToolbar(true,true,true);
         mToolBar = findViewById(R.id.toolbar_base_activity);
         setTitles("终端购买");
-        TextView screen = (TextView) findViewById(R.id.tv_right_base_activity);
+        TextView screen = findViewById(R.id.tv_right_base_activity);
         screen.setText("筛选");
         Drawable drawable = getResources().getDrawable(R.drawable.ic_choice);
         screen.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         screen.setCompoundDrawablePadding(4);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mAdapter = new BaseQuickAdapter<GoodsListBean.ListBean, BaseViewHolder>(R.layout.item_goods, mShowItem) {
             @Override
@@ -93,7 +92,7 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
                 helper.setText(R.id.tv, item.getGoodsName());
                 helper.setText(R.id.tv1, item.getSubTitle());
                 helper.setText(R.id.tv2, "￥" + item.getPrice());
-                GlideUtil.loadImgCenterInside(BuyListActivity.this,(ImageView) helper.getView(R.id.iv),item.getTopicImgUrl());
+                GlideUtil.loadImgCenterInside(BuyListActivity.this,helper.getView(R.id.iv),item.getTopicImgUrl());
             }
         };
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -158,7 +157,7 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
                                 dismiss();
                             }
                         });
-                        TextView tv_comfirm = (TextView) contentView.findViewById(R.id.tv_comfirm);
+                        TextView tv_comfirm = contentView.findViewById(R.id.tv_comfirm);
                         tv_comfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -180,7 +179,7 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
                             }
                         });
 
-                        RecyclerView pop_recyclerView = (RecyclerView) contentView.findViewById(R.id.pop_recyclerView);
+                        RecyclerView pop_recyclerView = contentView.findViewById(R.id.pop_recyclerView);
                         pop_recyclerView.setLayoutManager(new GridLayoutManager(context,3));
                         pop_mAdapter = new BaseQuickAdapter<DictBean.ListBeanX.ListBean, BaseViewHolder>(R.layout.item_select_product,mPop_ShowItem) {
                             @Override

@@ -86,13 +86,13 @@ public class CashierActivity extends BaseMvpActivity<CashierPresenter> implement
         mGoods = getIntent().getParcelableArrayListExtra("goods");
         Log.d("dfdf", "initView: " + mGoods.size());
 
-        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        TextView textView = findViewById(R.id.toolbar_title);
         textView.setText("收银台");
 
-        mTv = (TextView) findViewById(R.id.tv);
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
-        mTv_pay_type = (TextView) findViewById(R.id.tv_pay_type);
+        mTv = findViewById(R.id.tv);
+        mTv1 = findViewById(R.id.tv1);
+        mTv2 = findViewById(R.id.tv2);
+        mTv_pay_type = findViewById(R.id.tv_pay_type);
         // Type 3 labels payment and prices as points instead of yuan.
         if (mType == 3) {
             mTv_pay_type.setText("积分兑换");
@@ -108,7 +108,7 @@ public class CashierActivity extends BaseMvpActivity<CashierPresenter> implement
             mTotal1 = Arith.add(mTotal1, Arith.convertToDouble(bean.getTotalAmount(), 0));
         }
 
-        mTv_pay_tip = (TextView) findViewById(R.id.tv_money);
+        mTv_pay_tip = findViewById(R.id.tv_money);
         setTotalPrice();
         setOnClick(new int[]{R.id.rl_address, R.id.tv_no_address, R.id.tv_pay, R.id.toolbar_back});
 

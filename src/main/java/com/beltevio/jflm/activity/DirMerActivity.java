@@ -71,16 +71,16 @@ public class DirMerActivity
         super.initView();
         noState();
         ((TextView) findViewById(R.id.toolbar_title)).setText("商家管理");
-        mTv_total = (TextView) findViewById(R.id.tv_total);
+        mTv_total = findViewById(R.id.tv_total);
         // Initial range, shown and requested before the user picks dates.
         mThisMonthstart = TimeUtils.getStartTime();
         mThisMonthend = TimeUtil.getCurData();
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
+        mTv1 = findViewById(R.id.tv1);
+        mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mThisMonthstart);
         mTv2.setText(mThisMonthend);
-        mTv_sort = (TextView) findViewById(R.id.tv_sort);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mTv_sort = findViewById(R.id.tv_sort);
+        mRecyclerView = findViewById(R.id.recyclerView);
         // 1 is LinearLayoutManager.VERTICAL.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
         MyDividerItemDecoration myDividerItemDecoration =

@@ -86,13 +86,13 @@ public class DirProfitActivity
         channelName = intent.getStringExtra("channelDes");
 
 
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
+        mTv1 = findViewById(R.id.tv1);
+        mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
         mTv2.setText(mEndTime);
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        mTv_select = (TextView) findViewById(R.id.tv_select);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        mTv_select = findViewById(R.id.tv_select);
         mTv_select.setText(channelName);
         if (mType.equals("direct")) {
             tvTitle.setText("直营交易");
@@ -100,13 +100,13 @@ public class DirProfitActivity
             tvTitle.setText("伙伴交易");
         }
 
-        mTv_total = (TextView) findViewById(R.id.tv_total);
-        mTv_total1 = (TextView) findViewById(R.id.tv_total1);
-        mTv_total3 = (TextView) findViewById(R.id.tv_total3);
+        mTv_total = findViewById(R.id.tv_total);
+        mTv_total1 = findViewById(R.id.tv_total1);
+        mTv_total3 = findViewById(R.id.tv_total3);
 
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
 
         MyDividerItemDecoration myDividerItemDecoration =

@@ -102,24 +102,24 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
         mEndTime=intent.getStringExtra("end");
         channel=intent.getStringExtra("channel");
         channelName=intent.getStringExtra("channelDes");
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
+        mTv1 = findViewById(R.id.tv1);
+        mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
         mTv2.setText(mEndTime);
 
-        TextView title = (TextView) findViewById(R.id.tv_title);
-        mTv_right = (TextView) findViewById(R.id.tv_select);
+        TextView title = findViewById(R.id.tv_title);
+        mTv_right = findViewById(R.id.tv_select);
         mTv_right.setText(channelName);
         if (mType.equals("direct")) {
             title.setText("直营交易分润");
         }else if (mType.equals("aff")){
             title.setText("伙伴交易分润");
         }
-        mTv_total = (TextView) findViewById(R.id.tv_total);
-        mTv_total1 = (TextView) findViewById(R.id.tv_total1);
-        mTv_total3 = (TextView) findViewById(R.id.tv_total3);
+        mTv_total = findViewById(R.id.tv_total);
+        mTv_total1 = findViewById(R.id.tv_total1);
+        mTv_total3 = findViewById(R.id.tv_total3);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
          //设置分割线
         MyDividerItemDecoration divider = new MyDividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_line_divider));

@@ -75,17 +75,17 @@ public class EarningDetailActivity extends BaseMvpActivity<EarningDetailPresente
         mStartTime = intent.getStringExtra("start");
         mEndTime = intent.getStringExtra("end");
 
-        TextView title = (TextView) findViewById(R.id.toolbar_title);
+        TextView title = findViewById(R.id.toolbar_title);
         title.setText("收益详情");
-        mConent = (TextView) findViewById(R.id.contentTextView);
-        mConent1 = (TextView) findViewById(R.id.contentTextView1);
-        mConent2 = (TextView) findViewById(R.id.contentTextView2);
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
+        mConent = findViewById(R.id.contentTextView);
+        mConent1 = findViewById(R.id.contentTextView1);
+        mConent2 = findViewById(R.id.contentTextView2);
+        mTv1 = findViewById(R.id.tv1);
+        mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
         mTv2.setText(mEndTime);
-        mTv_total = (TextView) findViewById(R.id.tv_total);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mTv_total = findViewById(R.id.tv_total);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Rounds the list corners with a radius of 14dp, converted to pixels for this screen.

@@ -30,15 +30,15 @@ public class EditActivity extends BaseActivity {
         super.initView();
         Intent intent = getIntent();
         int intExtra = intent.getIntExtra("type", 0);
-        TextView tv = (TextView) findViewById(R.id.tv);
-        mEd = (EditText) findViewById(R.id.ed);
+        TextView tv = findViewById(R.id.tv);
+        mEd = findViewById(R.id.ed);
         mEd.setFocusable(true);
         mEd.setFocusableInTouchMode(true);
         mEd.requestFocus();
         // Opens the soft keyboard straight away, together with the focus request above.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         initToolbar(true,true,true);
-        TextView tv_right = (TextView) findViewById(R.id.tv_right_base_activity);
+        TextView tv_right = findViewById(R.id.tv_right_base_activity);
         tv_right.setText("保存");
         tv_right.setTextColor(getResources().getColor(R.color.red));
         if (intExtra==0){
