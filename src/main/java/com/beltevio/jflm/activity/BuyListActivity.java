@@ -1,6 +1,7 @@
 package com.beltevio.jflm.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -225,7 +226,7 @@ public class BuyListActivity extends BaseMvpActivity<BuyListPresenter> implement
                 PopupWindow popupWindow = commonPopupWindow.getPopupWindow();
                 // Outside touches are not passed to the popup. The R.id.view area dismisses it
                 // instead.
-                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.setOutsideTouchable(false);
                 popupWindow.setTouchable(true);
                 commonPopupWindow.showAsDropDown(mToolBar,0,0);

@@ -81,10 +81,9 @@ public class DirMerActivity
         mTv2.setText(mThisMonthend);
         mTv_sort = findViewById(R.id.tv_sort);
         mRecyclerView = findViewById(R.id.recyclerView);
-        // 1 is LinearLayoutManager.VERTICAL.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
         MyDividerItemDecoration myDividerItemDecoration =
-                new MyDividerItemDecoration(this, 1);
+                new MyDividerItemDecoration(this, RecyclerView.VERTICAL);
         myDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this,
                 R.drawable.shape_line_divider));
         mRecyclerView.addItemDecoration(myDividerItemDecoration);

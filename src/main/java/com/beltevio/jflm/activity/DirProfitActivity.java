@@ -110,12 +110,12 @@ public class DirProfitActivity
 
 
         MyDividerItemDecoration myDividerItemDecoration =
-                new MyDividerItemDecoration(this, 1);
+                new MyDividerItemDecoration(this, RecyclerView.VERTICAL);
         myDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this,
                 R.drawable.shape_line_divider));
         recyclerView.addItemDecoration(myDividerItemDecoration);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
         // Each row needs a non-null ratiosAmount.
         recyclerView.setAdapter(mAdapter = new BaseQuickAdapter<TranDirQueryBean.TransTypeQueryListsBean,
                 BaseViewHolder>(R.layout.item_profit_dir,mShowItem) {
