@@ -142,12 +142,10 @@ public class DirProfitActivity
                 String date = listsBean.getDate();
                 // Each 年 and 月 becomes a hyphen and 日 is removed, turning the year-month-day label
                 // into a hyphenated date for the detail screen.
-                String s = date.replace("年", "-");
-                String s1 = s.replace("月", "-");
-                String s2 = s1.replace("日", "");
+                String day = date.replace("年", "-").replace("月", "-").replace("日", "");
 
                 intent.putExtra("type",mType);
-                intent.putExtra("date",s2);
+                intent.putExtra("date",day);
                 intent.putExtra("channel", channel);
                 startActivity(intent);
             }
@@ -301,9 +299,7 @@ public class DirProfitActivity
         list1.clear();
         for (DictBean.ListBeanX dict : list) {
             if (dict.getName().equals("dict_channel")) {
-                List<DictBean.ListBeanX.ListBean> list2 = dict.getList();
-
-                list1.addAll(list2);
+                list1.addAll(dict.getList());
             }
         }
         // Marks the entry matching the current channel so the selection dialog shows it. Every
