@@ -243,10 +243,10 @@ public class CashierActivity extends BaseMvpActivity<CashierPresenter> implement
     }
 
     @Override
-    public void setSubOrder(SubOrderBean subInOrder) {
+    public void setSubOrder(SubOrderBean subOrderBean) {
         Intent intent = new Intent(this, H5PayDemoActivity.class);
-        intent.putExtra("data", subInOrder.getFormText());
-        intent.putExtra("orderNo", subInOrder.getOrderNo());
+        intent.putExtra("data", subOrderBean.getFormText());
+        intent.putExtra("orderNo", subOrderBean.getOrderNo());
         startActivity(intent);
         // Finishes so that back from the payment page does not return to this checkout.
         finish();

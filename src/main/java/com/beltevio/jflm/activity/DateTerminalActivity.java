@@ -38,7 +38,7 @@ public class DateTerminalActivity extends BaseMvpActivity<DateTerminalPresenter>
     private boolean mReload;
     private MyDialogView mMyDialogBuilder;
     private ArrayList<DictBean.ListBeanX.ListBean> list1 = new ArrayList<>();
-    private String mStringFromTime;
+    private String mDashedDate;
     private TextView mTv_content;
     private TextView mTv_content1;
 
@@ -52,7 +52,7 @@ public class DateTerminalActivity extends BaseMvpActivity<DateTerminalPresenter>
         super.initView();
         noState();
         mDate = getIntent().getStringExtra("date");
-        mStringFromTime = TimeUtils.getStringFromTime(TimeUtils.getTimeFromString(mDate, "yyyy年MM月dd日"), "yyyy-MM-dd");
+        mDashedDate = TimeUtils.getStringFromTime(TimeUtils.getTimeFromString(mDate, "yyyy年MM月dd日"), "yyyy-MM-dd");
         TextView tv_right_base_activity = findViewById(R.id.tv_right_base_activity);
         tv_right_base_activity.setText("选择产品");
         TextView tv_date = findViewById(R.id.tv_date);
@@ -157,13 +157,13 @@ public class DateTerminalActivity extends BaseMvpActivity<DateTerminalPresenter>
         mTv_content.setText(dateListBean.getActiveNum()+"");
         mTv_content1.setText(dateListBean.getReturnAmount());
 
-        List<DateListBean.TerminalDayActiveListBean> bean = dateListBean.getTerminalDayActiveList();
+        List<DateListBean.TerminalDayActiveListBean> list = dateListBean.getTerminalDayActiveList();
         if (mCurrentState == LOADSTATE.LOADING) {
             mShowItem.clear();
         }
-        mShowItem.addAll(bean);
+        mShowItem.addAll(list);
         mAdapter.setNewData(mShowItem);
-        if (bean.size() < pageSize) {
+        if (list.size() < pageSize) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();

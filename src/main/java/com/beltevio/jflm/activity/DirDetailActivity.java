@@ -227,9 +227,9 @@ public class DirDetailActivity extends BaseMvpActivity<DirDetailPresenter> imple
                 list1.addAll(listBeanX.getList());
             }
         }
-        for (DictBean.ListBeanX.ListBean listBeanX : list1) {
-            if (listBeanX.getCode().equals(channel)) {
-                listBeanX.setSelect(true);
+        for (DictBean.ListBeanX.ListBean bean : list1) {
+            if (bean.getCode().equals(channel)) {
+                bean.setSelect(true);
             }
         }
     }

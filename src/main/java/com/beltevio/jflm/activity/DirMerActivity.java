@@ -174,8 +174,8 @@ public class DirMerActivity
         }
     }
 
-    private void showDialog(SortDialog.SelectDialogListener listener, List<DictBean.ListBeanX.ListBean> s) {
-        SortDialog dialog = new SortDialog(this, R.style.transparentFrameWindowStyle, listener, s);
+    private void showDialog(SortDialog.SelectDialogListener listener, List<DictBean.ListBeanX.ListBean> items) {
+        SortDialog dialog = new SortDialog(this, R.style.transparentFrameWindowStyle, listener, items);
         // A dialog is not shown over an activity that is finishing.
         if (!isFinishing())
             dialog.show();
@@ -241,10 +241,10 @@ public class DirMerActivity
      */
     @Override
     public void setDict(DictBean body) {
-        List<DictBean.ListBeanX> s = body.getList();
-        for (DictBean.ListBeanX t : s) {
-            if ("dict_mer_order".equals(t.getName())) {
-                List<DictBean.ListBeanX.ListBean> list =  t.getList();
+        List<DictBean.ListBeanX> groups = body.getList();
+        for (DictBean.ListBeanX group : groups) {
+            if ("dict_mer_order".equals(group.getName())) {
+                List<DictBean.ListBeanX.ListBean> list =  group.getList();
                 sortItem.addAll(list);
             }
         }

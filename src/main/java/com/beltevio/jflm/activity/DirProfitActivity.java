@@ -189,9 +189,9 @@ public class DirProfitActivity
                     }
                 }, new ComListener() {
                     @Override
-                    public void clickCom(String s,String desc) {
-                        Log.d("mMyOptions", "clickCom: "+s);
-                        channel = s;
+                    public void clickCom(String id,String desc) {
+                        Log.d("mMyOptions", "clickCom: "+id);
+                        channel = id;
                         mTv_select.setText(desc);
 
                         // While a request is running, the new channel is loaded when it ends.

@@ -29,7 +29,7 @@ public class EditActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         Intent intent = getIntent();
-        int intExtra = intent.getIntExtra("type", 0);
+        int type = intent.getIntExtra("type", 0);
         TextView tv = findViewById(R.id.tv);
         mEd = findViewById(R.id.ed);
         mEd.setFocusable(true);
@@ -41,12 +41,12 @@ public class EditActivity extends BaseActivity {
         TextView tv_right = findViewById(R.id.tv_right_base_activity);
         tv_right.setText("保存");
         tv_right.setTextColor(getResources().getColor(R.color.red));
-        if (intExtra==0){
+        if (type==0){
             tv.setText("详细地址:");
             setTitles("请输入详细地址");
             mEd.setHint("请输入详细地址");
             res=1;
-        }else if (intExtra==1){
+        }else if (type==1){
             tv.setText("邮箱机构:");
             setTitles("请输入邮箱机构");
             mEd.setHint("请输入邮箱机构");
@@ -71,12 +71,12 @@ public class EditActivity extends BaseActivity {
             case R.id.tv_right_base_activity:
                 // The input is trimmed. Empty or whitespace-only input is ignored and the screen
                 // stays open.
-                String trim = mEd.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)){
+                String text = mEd.getText().toString().trim();
+                if (TextUtils.isEmpty(text)){
                  return;
                 }
                 Intent intent=new Intent();
-                intent.putExtra("text",trim);
+                intent.putExtra("text",text);
                 // Returns res as the result code, with the text in the "text" extra.
                 setResult(res,intent);
                 finish();
