@@ -117,12 +117,12 @@ public class DirDetailActivity extends BaseMvpActivity<DirDetailPresenter> imple
             }
         });
 
-        loadData();
+        loadDict();
         setOnClick(new int[]{R.id.toolbar_back,R.id.tv_right_base_activity});
     }
 
     // Loads the product dictionary; the detail list itself is fetched in initData()
-    private void loadData() {
+    private void loadDict() {
         basePresenter.dict();
     }
 

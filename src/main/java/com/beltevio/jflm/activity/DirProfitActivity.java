@@ -164,7 +164,7 @@ public class DirProfitActivity
             }
         });
         //加载数据
-        loadData();
+        loadDict();
         setOnClick(new int[]{R.id.iv_back, R.id.bt, R.id.tv_select});
     }
 
@@ -218,7 +218,7 @@ public class DirProfitActivity
     /**
      * 加载数据
      */
-    private void loadData() {
+    private void loadDict() {
 
         // Only the channel dictionary is requested here. The list request is made in initData.
         basePresenter.dict();

@@ -176,14 +176,14 @@ public class DirShareActivity extends BaseMvpActivity<DirSharePresenter> impleme
 
 
         // Fetches the dictionary so that setDict can fill list1 with channel options.
-        loadData();
+        loadDict();
 
 
         setOnClick(new int[]{R.id.iv_back, R.id.bt,R.id.tv_select});
 
     }
 
-    private void loadData() {
+    private void loadDict() {
         basePresenter.dict();
 
     }
