@@ -210,8 +210,7 @@ public class SeletctInsActivity extends BaseMvpActivity<SelectInsPresenter> impl
             reload();
             return;
         }
-        // The cast assumes getList holds ListBean items.
-        List<QueInsBean.ListBean> list= (List<QueInsBean.ListBean>) queInsBean.getList();
+        List<QueInsBean.ListBean> list= queInsBean.getList();
         if (mCurrentState==LOADSTATE.LOADING){
             mShowitem.clear();
         }

@@ -85,8 +85,8 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         // is picked.
         mStartTime = TimeUtils.getStartTime();
         mEndTime = TimeUtil.getCurData();
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
+        mTv1 = findViewById(R.id.tv1);
+        mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
         mTv2.setText(mEndTime);
         mTv_select = findViewById(R.id.tv_select);

@@ -77,8 +77,7 @@ public class TerminalGuanActivity extends BaseMvpActivity<TerminalGuanPresenter>
             }
         });
         // The base class sends clicks on these views to onClick.
-        int[] ints = new int[]{R.id.tv_hua, R.id.tv_hui, R.id.tv_list, R.id.toolbar_back};
-        setOnClick(ints);
+        setOnClick(new int[]{R.id.tv_hua, R.id.tv_hui, R.id.tv_list, R.id.toolbar_back});
     }
 
     @Override

@@ -92,8 +92,8 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
         mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
         mTv2.setText(mEndTime);
-        TextView title = (TextView) findViewById(R.id.tv_title);
-        TextView toolbarTitle = (TextView) findViewById(R.id.titleTextView);
+        TextView title = findViewById(R.id.tv_title);
+        TextView toolbarTitle = findViewById(R.id.titleTextView);
 
         mTv_right = findViewById(R.id.tv_select);
         mTv_right.setText(channelDes);
@@ -119,8 +119,8 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
 
         View toolbar_back = findViewById(R.id.toolbar_back);
 
-        mContentTextView = (TextView) findViewById(R.id.contentTextView);
-        mContentTextView1 = (TextView) findViewById(R.id.contentTextView1);
+        mContentTextView = findViewById(R.id.contentTextView);
+        mContentTextView1 = findViewById(R.id.contentTextView1);
 
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -173,8 +173,7 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
         // The channel dictionary is requested once here. The retry button requests it again only
         // while it is empty.
         loadData();
-        int[] ints = new int[]{R.id.iv_back, R.id.bt, R.id.tv_select};
-        setOnClick(ints);
+        setOnClick(new int[]{R.id.iv_back, R.id.bt, R.id.tv_select});
     }
 
     private void loadData() {

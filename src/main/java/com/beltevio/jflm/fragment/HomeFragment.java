@@ -241,10 +241,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
             }
         });
-        int i1 = R.id.tv1;
-        int i2 = R.id.tv2;
-        int i3 = R.id.tv3;
-        setOnClick(new int[]{i1,i2,i3,R.id.tv4,R.id.tv5,R.id.tv6,R.id.tv7,R.id.tv_login,R.id.iv_mess,R.id.grid_tv,R.id.grid_tv_v,R.id.grid_tv2,R.id.grid_tv2_v,R.id.ll_ter,R.id.ll_ter_v});
+        setOnClick(new int[]{R.id.tv1,R.id.tv2,R.id.tv3,R.id.tv4,R.id.tv5,R.id.tv6,R.id.tv7,R.id.tv_login,R.id.iv_mess,R.id.grid_tv,R.id.grid_tv_v,R.id.grid_tv2,R.id.grid_tv2_v,R.id.ll_ter,R.id.ll_ter_v});
         if (!isLogin()){
             basePresenter.adList();
         }

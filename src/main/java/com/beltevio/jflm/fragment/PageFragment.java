@@ -87,7 +87,7 @@ public class PageFragment extends BaseMvpFragment<PagePresenter> implements Page
         } else if (mType == 1) {
             tv_hua.setText("划拨");
         }
-        mCb = (CheckBox) findViewById(R.id.cb);
+        mCb = findViewById(R.id.cb);
         mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
