@@ -220,7 +220,7 @@ public class HuaboActivity extends BaseMvpActivity<HuaboPresenter> implements Hu
                     popupWindow.setTouchable(true);
                     commonPopupWindow.showAsDropDown(mToolbarView, 0, 0);
                 } else {
-                    CommonPopupWindow popupWindow1 = new CommonPopupWindow(this, R.layout.layout_pop_hua0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    CommonPopupWindow commonPopupWindow = new CommonPopupWindow(this, R.layout.layout_pop_hua0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
                         // mCode is the code of the item last bound as selected, and mCode1 is
                         // never read.
                         private String mCode;
@@ -294,11 +294,11 @@ public class HuaboActivity extends BaseMvpActivity<HuaboPresenter> implements Hu
 
                         }
                     };
-                    PopupWindow popupWindow = popupWindow1.getPopupWindow();
+                    PopupWindow popupWindow = commonPopupWindow.getPopupWindow();
                     popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
                     popupWindow.setOutsideTouchable(false);
                     popupWindow.setTouchable(true);
-                    popupWindow1.showAsDropDown(mToolbarView, 0, 0);
+                    commonPopupWindow.showAsDropDown(mToolbarView, 0, 0);
                 }
                 break;
             case R.id.tv_hua:

@@ -107,7 +107,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         xTabLayout.addTab(tab2);
 
         // Must run before the tab listener or setShare touches mChart, because it assigns mChart.
-        initPie();
+        initChart();
         xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -261,17 +261,17 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         // If x is empty the data set has no points. Only the size of y decides how many points are
         // made.
         if (x.size() != 0) {
-            int integer = 0;
+            int offset = 0;
             try {
                 // The x offset comes from the start date. If parsing fails it stays 0. For
                 // example, an offset of 100 and three y values give x = 100, 101, 102.
-                integer = TimeUtils.ge(mStartTime);
+                offset = TimeUtils.ge(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             for (int i = 0; i < y.size(); i++) {
                 // Adding 0.0 unboxes the Double, so a null y value throws here.
-                values.add(new Entry(i+integer, (float) (y.get(i)+0.0)));
+                values.add(new Entry(i+offset, (float) (y.get(i)+0.0)));
             }
         }
 
@@ -291,7 +291,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         return set1;
     }
 
-    private void initPie() {
+    private void initChart() {
         /***图表设置***/
         mChart = findViewById(R.id.chart1);
 

@@ -100,7 +100,7 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
 
         // Must run before any chart update: it assigns mChart, which the tab listener and
         // setTerminal use.
-        initPie();
+        initChart();
 
         mTv_select = findViewById(R.id.tv_select);
         mTv_start = findViewById(R.id.tv_start);
@@ -319,10 +319,10 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
     }
     private ArrayList<LineData> showLine=new ArrayList<>();
 
-    private LineDataSet getLineDataSet(int i) {
-        // i must be less than the size of mTerminalData.
+    private LineDataSet getLineDataSet(int position) {
+        // position must be less than the size of mTerminalData.
         TerminlBean.TerminalDataBean terminalDataBean =
-                mTerminalData.get(i);
+                mTerminalData.get(position);
 
         ArrayList<Entry> values = new ArrayList<>();
         List<String> x = terminalDataBean.getX();
@@ -330,19 +330,19 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
         // An empty x list gives an empty series; otherwise points are taken from y, one per value.
         if (x.size() != 0) {
             // x offset of the first point, derived from the start date
-            int totalCount = 0;
+            int offset = 0;
             // If the start date does not parse, the offset stays 0 and the points start at x = 0.
             try {
-                 totalCount = TimeUtils.ge(mStartTime);
+                 offset = TimeUtils.ge(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
 
-            for (int i1 = 0; i1 < y.size(); i1++) {
+            for (int i = 0; i < y.size(); i++) {
                 // Point x is its index plus the offset; with an offset of 40 the points sit at 40,
                 // 41, 42 and so on, and DayAxisValueFormatter turns these into labels.
-                values.add(new Entry( i1+totalCount, y.get(i1)));
+                values.add(new Entry( i+offset, y.get(i)));
             }
 
         }
@@ -361,7 +361,7 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
         return set1;
     }
 
-    private void initPie() {
+    private void initChart() {
         mChart = findViewById(R.id.chart1);
         Description description = mChart.getDescription();
 

@@ -135,11 +135,11 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
                 helper.setText(R.id.tv, item.getDate());
                 helper.setText(R.id.tv1, item.getActiveNum() + "");
                 helper.setText(R.id.tv2, item.getReturnAmount());
-                TextView viewById = helper.getView(R.id.tv2);
+                TextView tv = helper.getView(R.id.tv2);
                 // Only "aff" rows get the arrow, matching the click listener set below.
                 if (mType.equals("aff")) {
-                    viewById.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_mypage_more), null);
-                    viewById.setCompoundDrawablePadding(4);
+                    tv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_mypage_more), null);
+                    tv.setCompoundDrawablePadding(4);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
             case R.id.tv_select:
                 mMyDialogBuilder = new MyDialogBuilder(this).setLayoutRes(R.layout.popup_select_product, new CustomListener() {
                     @Override
-                    public void customLayout(View root, String popupWindow) {
+                    public void customLayout(View root, String code) {
 
                     }
                 }, new ComListener() {
@@ -332,9 +332,9 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
             mDoubleTimeSelectDialog = new DoubleDateSelectDialog(this, allowedSmallestTime, allowedBiggestTime, defaultChooseDate);
             mDoubleTimeSelectDialog.setOnDateSelectFinished(new DoubleDateSelectDialog.OnDateSelectFinished() {
                 @Override
-                public void onSelectFinished(String mContent1, String mContent2) {
-                    mStartTime = mContent1;
-                    mEndTime = mContent2;
+                public void onSelectFinished(String beginTime, String endTime) {
+                    mStartTime = beginTime;
+                    mEndTime = endTime;
                     mTv1.setText(mStartTime);
                     mTv2.setText(mEndTime);
                     // Same guard as a channel change: page 1, LOADING, and the list is replaced on
@@ -350,8 +350,8 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
             });
             mDoubleTimeSelectDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface arg0) {
-                    arg0.dismiss();
+                public void onDismiss(DialogInterface dialog) {
+                    dialog.dismiss();
                 }
             });
         }

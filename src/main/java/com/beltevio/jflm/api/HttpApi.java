@@ -141,7 +141,7 @@ public interface HttpApi {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @POST("/api/account/login")
-    Flowable<HttpResult<LoginBean>> login1(@Field("mobile") String amount, @Field("password") String recCode);//登录请求
+    Flowable<HttpResult<LoginBean>> login1(@Field("mobile") String mobile, @Field("password") String password);//登录请求
 
     @POST("/api/account/login")
     Flowable<HttpResult<LoginBean>> login(@Body LoginReq req);//登录请求

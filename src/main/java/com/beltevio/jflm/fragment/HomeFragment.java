@@ -138,14 +138,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         XTabLayout xTabDay1 = findViewById(R.id.xTab_day1);
         xTabDay.removeAllTabs();
         xTabDay1.removeAllTabs();
-        XTabLayout.Tab tabAt = xTabDay.newTab().setText("近7天");
-        XTabLayout.Tab tabAt1 = xTabDay.newTab().setText("本月");
-        XTabLayout.Tab tabAt2 = xTabDay1.newTab().setText("近7天");
-        XTabLayout.Tab tabAt3 = xTabDay1.newTab().setText("本月");
-        xTabDay.addTab(tabAt);
-        xTabDay.addTab(tabAt1);
-        xTabDay1.addTab(tabAt2);
-        xTabDay1.addTab(tabAt3);
+        XTabLayout.Tab weekTab = xTabDay.newTab().setText("近7天");
+        XTabLayout.Tab monthTab = xTabDay.newTab().setText("本月");
+        XTabLayout.Tab weekTab1 = xTabDay1.newTab().setText("近7天");
+        XTabLayout.Tab monthTab1 = xTabDay1.newTab().setText("本月");
+        xTabDay.addTab(weekTab);
+        xTabDay.addTab(monthTab);
+        xTabDay1.addTab(weekTab1);
+        xTabDay1.addTab(monthTab1);
         /* 监听tab */
         xTabDay.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
@@ -211,16 +211,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
-                String s = mAdList.get(i).getLinkUrl();              // 获取跳转地址
-                if ("".equals(s)){
-                    Log.d(TAG, "linkUrl: " + s);
-                    s = mAdList.get(i).getContent();
+                String data = mAdList.get(i).getLinkUrl();              // 获取跳转地址
+                if ("".equals(data)){
+                    Log.d(TAG, "linkUrl: " + data);
+                    data = mAdList.get(i).getContent();
                     Intent intent = new Intent(getContext(),PayActivity.class);
-                    intent.putExtra("data",s);
+                    intent.putExtra("data",data);
                     startActivity(intent);
                 }else {
                     Intent intent = new Intent(getContext(),PayActivity.class);
-                    intent.putExtra("data",s);
+                    intent.putExtra("data",data);
                     intent.putExtra("home","home");
                     startActivity(intent);
                 }
@@ -528,15 +528,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             InputStream is = null;
             FileOutputStream fos = null;
             try {
-                Response execute = new OkHttpClient().newCall(new Request.Builder()
+                Response response = new OkHttpClient().newCall(new Request.Builder()
                         .get()
                         .url(mApkUrl)
                         .build()).execute();
-                is = execute.body().byteStream();
-                if (!execute.isSuccessful()) {
-                    throw new IOException("HTTP " + execute.code());
+                is = response.body().byteStream();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
                 }
-                Log.d("maxProgress", "" + execute.body().contentLength());
+                Log.d("maxProgress", "" + response.body().contentLength());
                 mApkFile = new File(mDir.getPath(),"haoGang" + mVersion + ".apk");
                 if (mApkFile.exists()) {
                     mActivity.runOnUiThread(new Runnable() {
