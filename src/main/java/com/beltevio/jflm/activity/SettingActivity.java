@@ -52,15 +52,15 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.toolbar_back) {
+        int id = v.getId();
+        if (id == R.id.toolbar_back) {
             finish();
-        } else if (i == R.id.rl1) {
+        } else if (id == R.id.rl1) {
             startActivity(new Intent(this, AdressListActivity.class));
-        } else if (i == R.id.rl2) {
+        } else if (id == R.id.rl2) {
             //编辑登录密码
             startActivity(new Intent(this, EditPsdActivity.class));
-        } else if (i == R.id.rl3) {
+        } else if (id == R.id.rl3) {
             //修改/设置交易密码
             Intent intent = new Intent(this, PayPsdActivity.class);
             // The flag is passed on so the payment password screen knows whether to change or set
@@ -68,13 +68,13 @@ public class SettingActivity extends BaseActivity {
             intent.putExtra("isHavePwd",mIsHavePwd);
             startActivity(intent);
             finish();
-        } else if (i == R.id.tv_logout) {
+        } else if (id == R.id.tv_logout) {
             // The logout event is posted before the stored preferences are cleared.
             EventBus.getDefault().post(new SizeMessage("logout"));
             //清除数据
             SPUtils.clear(this);
             finish();
-        } else if (i == R.id.rl) {
+        } else if (id == R.id.rl) {
             DataCleanManager.clearAllCache(this);
             showTipMsg("清空缓存成功");
         }

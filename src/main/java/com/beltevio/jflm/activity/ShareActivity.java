@@ -141,10 +141,10 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.bt) {
+        int id = v.getId();
+        if (id == R.id.bt) {
             showCustomTimePicker();
-        } else if (i == R.id.rl1 || i== R.id.rl3) {
+        } else if (id == R.id.rl1 || id== R.id.rl3) {
             //进入直营终端
             Intent intent = new Intent(this, DirShareActivity.class);
             intent.putExtra("type", "direct");
@@ -154,7 +154,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             intent.putExtra("channelDes", mTv_select.getText().toString().trim());
             startActivity(intent);
 
-        } else if (i == R.id.rl2||i==R.id.rl4) {
+        } else if (id == R.id.rl2||id==R.id.rl4) {
             //进入伙伴终端
             Intent intent = new Intent(this, DirShareActivity.class);
             intent.putExtra("type", "aff");
@@ -163,9 +163,9 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             intent.putExtra("channel", channel);
             intent.putExtra("channelDes", mTv_select.getText().toString().trim());
             startActivity(intent);
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
-        } else if (i ==  R.id.tv_select){
+        } else if (id ==  R.id.tv_select){
             //渠道选择
             mMyDialogBuilder = new MyDialogBuilder(this)
                     .setLayoutRes(R.layout.popup_select_product, new CustomListener() {
@@ -187,7 +187,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             if (!mMyDialogBuilder.isShowing()){
                 mMyDialogBuilder.show();
             }
-        }else if (i== R.id.btn_retry){
+        }else if (id== R.id.btn_retry){
             // The channel list is requested again only if it is still empty. The share data is
             // always fetched again.
             if (list1.size()==0){
