@@ -2,6 +2,7 @@ package com.beltevio.jflm.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -215,7 +216,7 @@ public class HuaboActivity extends BaseMvpActivity<HuaboPresenter> implements Hu
                         }
                     };
                     PopupWindow popupWindow = commonPopupWindow.getPopupWindow();
-                    popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     popupWindow.setOutsideTouchable(false);
                     popupWindow.setTouchable(true);
                     commonPopupWindow.showAsDropDown(mToolbarView, 0, 0);
@@ -295,7 +296,7 @@ public class HuaboActivity extends BaseMvpActivity<HuaboPresenter> implements Hu
                         }
                     };
                     PopupWindow popupWindow = commonPopupWindow.getPopupWindow();
-                    popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     popupWindow.setOutsideTouchable(false);
                     popupWindow.setTouchable(true);
                     commonPopupWindow.showAsDropDown(mToolbarView, 0, 0);

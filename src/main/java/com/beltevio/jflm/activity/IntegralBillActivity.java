@@ -1,10 +1,12 @@
 package com.beltevio.jflm.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -148,9 +150,8 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
         switch (v.getId()){
             case R.id.tv_right_base_activity:
                 // A new popup is built on every tap. The selection flags live on the shared
-                // dictionary items, so the last chosen channel shows as selected again. -1 and -2
-                // are the values of MATCH_PARENT and WRAP_CONTENT.
-                CommonPopupWindow pop = new CommonPopupWindow(this, R.layout.layout_pop_product,-1,-2) {
+                // dictionary items, so the last chosen channel shows as selected again.
+                CommonPopupWindow pop = new CommonPopupWindow(this, R.layout.layout_pop_product,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT) {
                     private String mCode;
 
                     @Override
@@ -221,7 +222,7 @@ public class IntegralBillActivity extends BaseMvpActivity<BillPresenter> impleme
                     }
                 };
                 PopupWindow popupWindow = pop.getPopupWindow();
-                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.setOutsideTouchable(false);
                 popupWindow.setTouchable(true);
                 pop.showAsDropDown(mToolbar,0,0);

@@ -1,10 +1,12 @@
 package com.beltevio.jflm.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -122,7 +124,7 @@ public class ListActivity extends BaseMvpActivity<ListPresenter> implements List
             case R.id.tv_right_base_activity:
                 // The popup holds two single-choice grids: channels in the first and terminal
                 // status in the second.
-                CommonPopupWindow pop = new CommonPopupWindow(this, R.layout.layout_pop_drop, -1, -2) {
+                CommonPopupWindow pop = new CommonPopupWindow(this, R.layout.layout_pop_drop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
                     private String mCode;
                     private String mCode1;
 
@@ -232,7 +234,7 @@ public class ListActivity extends BaseMvpActivity<ListPresenter> implements List
                     }
                 };
                 PopupWindow popupWindow1 = pop.getPopupWindow();
-                popupWindow1.setBackgroundDrawable(new ColorDrawable(0));
+                popupWindow1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow1.setOutsideTouchable(false);
                 popupWindow1.setTouchable(true);
                 pop.showAsDropDown(mLl,0,0);
