@@ -2,7 +2,6 @@ package com.beltevio.jflm.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,7 +50,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
                 helper.setText(R.id.tv, item.getGoodsName());
                 helper.setText(R.id.tv1, "￥" + item.getPrice() + " x" + item.getQuantity());
                 helper.setText(R.id.tv2, "￥" + item.getTotalAmount());
-                GlideUtil.loadImgCenterInside(OrderDetailActivity.this, (ImageView) helper.getView(R.id.iv), item.getTopicImgUrl());
+                GlideUtil.loadImgCenterInside(OrderDetailActivity.this, helper.getView(R.id.iv), item.getTopicImgUrl());
             }
         });
     }

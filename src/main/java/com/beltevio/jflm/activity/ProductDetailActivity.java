@@ -3,7 +3,6 @@ package com.beltevio.jflm.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beltevio.jflm.R;
@@ -93,7 +92,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         ((TextView) findViewById(R.id.tv_sub)).setText(bean.getSubTitle());
         ((TextView) findViewById(R.id.tv_price)).setText("￥" + bean.getPrice());
         ((TextView) findViewById(R.id.tv_content)).setText(bean.getContent());
-        GlideUtil.loadImgCenterInside(this, (ImageView) findViewById(R.id.iv), bean.getTopicImgUrl());
+        GlideUtil.loadImgCenterInside(this, findViewById(R.id.iv), bean.getTopicImgUrl());
     }
 
     @Override
