@@ -114,16 +114,16 @@ public class ProfitActivity extends BaseMvpActivity<ProfitPresenter> implements 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.bt) {
+        int id = v.getId();
+        if (id == R.id.bt) {
             showCustomTimePicker();
-        } else if (i == R.id.rl1 || i == R.id.rl3) {
+        } else if (id == R.id.rl1 || id == R.id.rl3) {
             openDir("direct");
-        } else if (i == R.id.rl2 || i == R.id.rl4) {
+        } else if (id == R.id.rl2 || id == R.id.rl4) {
             openDir("aff");
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
-        } else if (i == R.id.tv_select) {
+        } else if (id == R.id.tv_select) {
             mMyDialogBuilder = new MyDialogBuilder(this)
                     .setLayoutRes(R.layout.popup_select_product, new CustomListener() {
                         @Override

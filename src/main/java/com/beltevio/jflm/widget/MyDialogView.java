@@ -22,26 +22,26 @@ import java.util.List;
  * selects that row alone and calls ComListener.clickCom(code, codeDesc).
  */
 public class MyDialogView extends Dialog {
-    MyDialogView(MyDialogBuilder b) {
-        super(b.context, R.style.transparentFrameWindowStyle);
-        View view = LayoutInflater.from(b.context).inflate(b.layoutRes, null);
+    MyDialogView(MyDialogBuilder builder) {
+        super(builder.context, R.style.transparentFrameWindowStyle);
+        View view = LayoutInflater.from(builder.context).inflate(builder.layoutRes, null);
         setContentView(view);
         bottom(this);
-        List<ListBean> data = b.data;
+        List<ListBean> data = builder.data;
         RecyclerView rv = view.findViewById(R.id.rv_select);
-        rv.setLayoutManager(new GridLayoutManager(b.context, 3));
+        rv.setLayoutManager(new GridLayoutManager(builder.context, 3));
         BaseQuickAdapter<ListBean, BaseViewHolder> adapter = adapter(data);
         adapter.setOnItemClickListener((a, v, position) -> {
             for (int i = 0; i < data.size(); i++) data.get(i).setSelect(i == position);
             a.notifyDataSetChanged();
-            if (b.comListener != null) b.comListener.clickCom(data.get(position).getCode(), data.get(position).getCodeDesc());
+            if (builder.comListener != null) builder.comListener.clickCom(data.get(position).getCode(), data.get(position).getCodeDesc());
         });
         rv.setAdapter(adapter);
         View cancel = view.findViewById(R.id.tv_cancel);
         if (cancel != null) cancel.setOnClickListener(v -> dismiss());
         String selected = null;
         for (ListBean item : data) if (item.isSelect()) selected = item.getCode();
-        if (b.customListener != null) b.customListener.customLayout(view, selected);
+        if (builder.customListener != null) builder.customListener.customLayout(view, selected);
     }
 
     /** Rows of item_select_product: the text is enabled (marked) for the selected row. */
