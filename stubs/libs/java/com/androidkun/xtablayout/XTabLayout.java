@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XTabLayout extends HorizontalScrollView {
-    private static final int MODE_SCROLLABLE = 0;
+    public static final int MODE_SCROLLABLE = 0;
     private final LinearLayout strip;
     private final List<Tab> tabs = new ArrayList<>();
     private Tab selected;
