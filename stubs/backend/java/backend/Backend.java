@@ -24,7 +24,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend server (ProtocolHttp.HOST), which can't be had here. It serves
- * the endpoints the app's jobs call over plain HTTP on 127.0.0.1, with their logic over the seed
+ * the endpoints the app calls over plain HTTP on 127.0.0.1, with their logic over the seed
  * data in resources/backend/*.json, in the envelope {"code","msg","body"}. Bodies are JSON, or
  * form fields when sent as application/x-www-form-urlencoded. Calls that need a user
  * answer "20003" without a valid "token" header. Run: java backend.Backend [port].
