@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
-/** Jobs 5-10: settings, messages, withdrawal, points, web pages, statistics. */
+/** Settings, messages, withdrawal, points, web pages, statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends HomeBase {
 

@@ -33,7 +33,7 @@ import java.net.InetSocketAddress;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 1-4: start, login, home navigation, refresh and errors. */
+/** Start, login, home navigation, refresh and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends HomeBase {
 

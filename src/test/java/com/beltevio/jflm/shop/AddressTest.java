@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 33-35: the address list, the address editor with the region picker, the street input. */
+/** The address list, the address editor with the region picker, the street input. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends ShopRobo {
 

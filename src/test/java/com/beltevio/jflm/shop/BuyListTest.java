@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 27 and 28: the goods list (paging, channel filter) and one item's page. */
+/** The goods list (paging, channel filter) and one item's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyListTest extends ShopRobo {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 29: the cart; its total follows the selected rows and their quantities. */
+/** The cart; its total follows the selected rows and their quantities. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ShopRobo {
     private CartActivity a;

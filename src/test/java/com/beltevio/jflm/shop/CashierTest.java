@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 30-32: the cashier, the pay page and the order it ends on. */
+/** The cashier, the pay page and the order it ends on. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest extends ShopRobo {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Jobs 19-23: activation figures, their lists, terminal management and the terminal list. */
+/** Activation figures, their lists, terminal management and the terminal list. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalTest extends TerRobo {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Jobs 24-26: transfer with multi-select, the transfer records and their filters, the organization picker. */
+/** Transfer with multi-select, the transfer records and their filters, the organization picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends TerRobo {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** Jobs 13 and 16: one day's transactions (DirDetailActivity) and profit shares (ShareDetailActivity). */
+/** One day's transactions (DirDetailActivity) and profit shares (ShareDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DirDetailTest extends TransRobo {
 

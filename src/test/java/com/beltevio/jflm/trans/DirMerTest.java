@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** Job 17: DirMerActivity (merchants, sort, paging) and DirMerDetailActivity. */
+/** DirMerActivity (merchants, sort, paging) and DirMerDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DirMerTest extends TransRobo {
 

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** Job 12: DirProfitActivity, per-day transactions of one type; paging and filter changes. */
+/** DirProfitActivity, per-day transactions of one type; paging and filter changes. */
 @RunWith(RobolectricTestRunner.class)
 public class DirProfitTest extends TransRobo {
     static final String TODAY_CN = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));

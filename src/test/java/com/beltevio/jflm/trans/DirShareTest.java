@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: DirShareActivity, per-day profit shares of one type; a date range change. */
+/** DirShareActivity, per-day profit shares of one type; a date range change. */
 @RunWith(RobolectricTestRunner.class)
 public class DirShareTest extends TransRobo {
 

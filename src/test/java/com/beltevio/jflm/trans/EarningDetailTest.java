@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** Job 18: EarningDetailActivity, income per day of a range, paged. */
+/** EarningDetailActivity, income per day of a range, paged. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningDetailTest extends TransRobo {
 

@@ -24,7 +24,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
 
-/** Job 11: ProfitActivity, transaction totals and chart of this month, rows to DirProfitActivity. */
+/** ProfitActivity, transaction totals and chart of this month, rows to DirProfitActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest extends TransRobo {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** Job 14: ShareActivity, profit-share totals and chart of this month, rows to DirShareActivity. */
+/** ShareActivity, profit-share totals and chart of this month, rows to DirShareActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends TransRobo {
 
