@@ -39,7 +39,7 @@ public class TerminalTest extends TerRobo {
     }
 
     @Test
-    public void job19_terminalFiguresChartTabsAndChannel() throws Exception {
+    public void terminalFiguresChartTabsAndChannel() throws Exception {
         TerminalActivity a = start(TerminalActivity.class, new Intent());
         waitFor(() -> !text(a, R.id.tv_total).equals("--"));
         int direct = num(a, R.id.tv), aff = num(a, R.id.tv1);
@@ -79,7 +79,7 @@ public class TerminalTest extends TerRobo {
     }
 
     @Test
-    public void job20_perDayActivationsOpenTheDay() {
+    public void perDayActivationsOpenTheDay() {
         TerminalSubActivity a = start(TerminalSubActivity.class, extras("type", "aff", "start", daysAgo(60),
                 "end", TODAY, "channel", "", "channelDes", "全部通道"));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -105,7 +105,7 @@ public class TerminalTest extends TerRobo {
     }
 
     @Test
-    public void job21_oneDaysPartnerRows() {
+    public void oneDaysPartnerRows() {
         DateTerminalActivity a = start(DateTerminalActivity.class, extras("date", TODAY));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) > 0);
@@ -123,7 +123,7 @@ public class TerminalTest extends TerRobo {
     }
 
     @Test
-    public void job22_terminalManagementCountsAndEntries() {
+    public void terminalManagementCountsAndEntries() {
         TerminalGuanActivity a = start(TerminalGuanActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) == 3);
@@ -145,7 +145,7 @@ public class TerminalTest extends TerRobo {
     }
 
     @Test
-    public void job23_terminalListPagesAndFilters() {
+    public void terminalListPagesAndFilters() {
         ListActivity a = start(ListActivity.class, new Intent().putExtra("channel", "pos"));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) == 20);

@@ -104,7 +104,7 @@ public class TransferTest extends TerRobo {
     }
 
     @Test
-    public void job24_transferMovesTheSelectedTerminals() {
+    public void transferMovesTheSelectedTerminals() {
         HuaboActivity a = start(HuaboActivity.class, new Intent());
         RecyclerView rv = transferList(a);
         assertEquals("未激活", cell(rv, 0, R.id.tv3));
@@ -203,7 +203,7 @@ public class TransferTest extends TerRobo {
     }
 
     @Test
-    public void job25_recordsFilterBySerialsOrganizationAndDates() {
+    public void recordsFilterBySerialsOrganizationAndDates() {
         HuaboActivity a = start(HuaboActivity.class, new Intent());
         RecyclerView rv = page(a, Page2Fragment.class).findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) > 0);
@@ -279,7 +279,7 @@ public class TransferTest extends TerRobo {
     }
 
     @Test
-    public void job26_organizationSearchPagesAndPick() {
+    public void organizationSearchPagesAndPick() {
         SeletctInsActivity s = start(SeletctInsActivity.class, new Intent().putExtra("type", 1));
         RecyclerView rv = s.findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) == 20);
