@@ -62,8 +62,8 @@ public abstract class HomeBase extends Robo {
         return field(home, "mDownThread");
     }
 
-    protected static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
     }
 
     protected static void click(View root, int id) {

@@ -105,7 +105,7 @@ public class CartTest extends ShopRobo {
         assertEquals("2", ((TextView) row(rv, 1).findViewById(R.id.widget_cart_count)).getText().toString());
 
         row(rv, 0).findViewById(R.id.widget_cart_plus).performClick();
-        waitFor(() -> api0().contains("\"goodsId\":1,\"quantity\":2"));
+        waitFor(() -> shoppingCart().contains("\"goodsId\":1,\"quantity\":2"));
         // the answer puts the row with its new amount in place
         waitFor(() -> "598.00".equals(((CartDataBean.ListBean) ((BaseQuickAdapter) rv.getAdapter()).getItem(0)).getTotalAmount()));
         total("39.8");
@@ -113,7 +113,7 @@ public class CartTest extends ShopRobo {
         total("637.8");
     }
 
-    private String api0() {
+    private String shoppingCart() {
         try {
             return api("/api/orders/myShoppingCart", "{}");
         } catch (Exception e) {
