@@ -226,7 +226,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
             }
         });
-        tab.setTabMode(0);
+        tab.setTabMode(XTabLayout.MODE_SCROLLABLE);
         tab.setxTabDisplayNum(3);
         tab.setupWithViewPager(mViewPager);
         tab.getTabAt(1).select();
