@@ -190,7 +190,7 @@ public class ProfitActivity extends BaseMvpActivity<ProfitPresenter> implements 
         if (line.getX().size() != 0) {
             int offset = 0;
             try {
-                offset = TimeUtils.ge(mStartTime);
+                offset = TimeUtils.stringToDay(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -265,7 +265,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             try {
                 // The x offset comes from the start date. If parsing fails it stays 0. For
                 // example, an offset of 100 and three y values give x = 100, 101, 102.
-                offset = TimeUtils.ge(mStartTime);
+                offset = TimeUtils.stringToDay(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -333,7 +333,7 @@ public class TerminalActivity extends BaseMvpActivity<TerminalPresenter> impleme
             int offset = 0;
             // If the start date does not parse, the offset stays 0 and the points start at x = 0.
             try {
-                 offset = TimeUtils.ge(mStartTime);
+                 offset = TimeUtils.stringToDay(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -18,11 +18,11 @@ public class TimeUtils {
     }
 
     /** Days from 1970-01-01 to the date "yyyy-MM-dd" (chart x values; DayAxisValueFormatter turns them back). */
-    public static int ge(String date) throws ParseException {
+    public static int stringToDay(String date) throws ParseException {
         return (int) (utc("yyyy-MM-dd").parse(date).getTime() / DAY_MS);
     }
 
-    /** A day number from ge back to a date in the given pattern. */
+    /** A day number from stringToDay back to a date in the given pattern. */
     public static String dayToString(long day, String pattern) {
         return utc(pattern).format(new Date(day * DAY_MS));
     }
